@@ -344,7 +344,7 @@ public class PdfViewActivity extends AppCompatActivity {
         intentProgress.putIntegerArrayListExtra("selectedList", (ArrayList<Integer>) selectBitmapList);
         intentProgress.putExtra("uri", uri);
         intentProgress.putExtra("quality", 100);
-        intentProgress.putExtra("format", ".png");
+        intentProgress.putExtra("format", true);
         intentProgress.putExtra("pdfPassword", pdfPassword);
         startActivity(intentProgress);
     }

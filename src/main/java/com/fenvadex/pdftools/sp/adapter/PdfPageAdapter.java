@@ -118,7 +118,7 @@ public class PdfPageAdapter extends RecyclerView.Adapter<PdfPageAdapter.PageAdap
         pageAdapter.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                itemClick.onItemClick(view, pageAdapter.getAdapterPosition());
             }
         });
 

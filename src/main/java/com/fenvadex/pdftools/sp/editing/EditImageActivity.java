@@ -497,7 +497,6 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
             seekBarBrightness.setMax(200);
             seekBarBrightness.setProgress(100);
             llEdit1.setVisibility(View.VISIBLE);
-            Toast.makeText(this, "xxxxxxxx", Toast.LENGTH_SHORT).show();
         });
 
         llSaturation.setOnClickListener(view -> {
@@ -507,7 +506,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
             llSkContrast.setVisibility(View.GONE);
             llSkSaturation.setVisibility(View.VISIBLE);
             llFilterRec.setVisibility(View.GONE);
-
+            llEdit1.setVisibility(View.VISIBLE);
         });
 
         llContrast.setOnClickListener(view -> {

@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK (not served): the error a failed ad load reports.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}
