@@ -108,13 +108,18 @@ public class EditImageTest {
         Intent toHighlight = next(grid, FaceFilter1Activity.class);
         assertEquals("1_image.jpg", Comman.strImgName);
 
-        // Red from the colour dialog, then one stroke across the middle of the image.
+        // Red from the colour dialog, only the width changed in the brush dialog, then one stroke
+        // across the middle of the image.
         Activity highlight = Robolectric.buildActivity(FaceFilter1Activity.class, toHighlight).setup().get();
         idle();
         click(highlight, R.id.color_panel);
         Dialog colourDialog = ShadowDialog.getLatestDialog();
         ((ColorPicker) colourDialog.findViewById(R.id.picker)).setColor(Color.RED);
         colourDialog.findViewById(R.id.btn_ok).performClick();
+        click(highlight, R.id.ll_brush);
+        Dialog brushDialog = ShadowDialog.getLatestDialog();
+        ((SeekBar) brushDialog.findViewById(R.id.seekBar)).setProgress(20);
+        brushDialog.findViewById(R.id.btn_ok).performClick();
         View canvas = highlight.findViewById(R.id.myCanvas);
         float y = canvas.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();

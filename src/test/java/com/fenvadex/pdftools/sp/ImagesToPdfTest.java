@@ -21,6 +21,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvadex.pdftools.sp.activity.ImageResultActivity;
 import com.fenvadex.pdftools.sp.activity.PDFEditImageActivity;
@@ -56,9 +59,14 @@ public class ImagesToPdfTest {
     @Test
     public void convertWritesOnePagePerImageRecordsItAndOpensPreview() throws Exception {
         File dir = ctx.getExternalFilesDir("PDFImage");
-        image(new File(dir, "0_image.jpg"), Color.rgb(200, 30, 40));
-        image(new File(dir, "1_image.jpg"), Color.rgb(20, 160, 60));
+        int[] colors = {Color.rgb(200, 30, 40), Color.rgb(20, 160, 60), Color.rgb(30, 40, 200), Color.rgb(220, 200, 20)};
+        for (int i : new int[]{2, 0, 3, 1}) image(new File(dir, i + "_image.jpg"), colors[i]);
         PDFEditImageActivity activity = Robolectric.buildActivity(PDFEditImageActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.rec_pdf_img);
+        assertEquals(4, grid.getChildCount());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertEquals(i + "_image.jpg", ((TextView) grid.getChildAt(i).findViewById(R.id.txt_img_nm)).getText().toString());
+        }
 
         activity.findViewById(R.id.btn_pdf_convert).performClick();
         assertEquals("PDF Created", ShadowToast.getTextOfLatestToast());
@@ -69,17 +77,13 @@ public class ImagesToPdfTest {
         File pdf = new File(preview[0].getStringExtra("PATH"));
         assertTrue(pdf.getName().matches("MyPDF_\\d+\\.pdf"));
         try (PDDocument doc = PDDocument.load(pdf)) {
-            assertEquals(2, doc.getNumberOfPages());
-            int red = 0;
-            for (int i = 0; i < 2; i++) {
+            assertEquals(4, doc.getNumberOfPages());
+            for (int i = 0; i < 4; i++) {
                 Bitmap page = new PDFRenderer(doc).renderImage(i);
-                int centre = page.getPixel(page.getWidth() / 2, page.getHeight() / 2);
-                near(Color.red(centre) > 100 ? Color.rgb(200, 30, 40) : Color.rgb(20, 160, 60), centre);
-                red += Color.red(centre) > 100 ? 1 : 0;
+                near(colors[i], page.getPixel(page.getWidth() / 2, page.getHeight() / 2));
                 // 200x300 kept in ratio on A4 leaves white page colour at the sides.
                 near(Color.WHITE, page.getPixel(3, page.getHeight() / 2));
             }
-            assertEquals(1, red);
         }
         assertEquals(pdf.getName(), firstFavName());
     }
@@ -145,6 +149,10 @@ public class ImagesToPdfTest {
         }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pdfView1).getVisibility());
         assertEquals(pdf.getName(), firstFavName());
+        activity.findViewById(R.id.btn_re_create_pdf).performClick();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals("add watermark ", ShadowToast.getTextOfLatestToast());
+        assertTrue(pdf.exists());
 
         activity.findViewById(R.id.btn_add_watermark).performClick();
         fillWatermark(ShadowDialog.getLatestDialog(), "DRAFT", Font.FontFamily.COURIER, "NORMAL");

@@ -187,14 +187,17 @@ public class PdfListTest {
         pdfRow("a.pdf", 1, "0");
         pdfRow("b.pdf", 1, "0");
         GetAllPDFActivity list = Robolectric.buildActivity(GetAllPDFActivity.class).setup().get();
-        View rowA = row(list.findViewById(R.id.rec), "a.pdf");
-        rowA.findViewById(R.id.img_un_fav).performClick();
-        assertEquals(View.VISIBLE, rowA.findViewById(R.id.img_fav).getVisibility());
-        assertEquals(List.of("a.pdf"), names(db.getFav("1")));
+        RecyclerView all = list.findViewById(R.id.rec);
+        row(all, "b.pdf").findViewById(R.id.img_un_fav).performClick();
+        assertEquals(List.of("b.pdf"), names(db.getFav("1")));
+        // Deleting the row above rebinds the starred one, which must keep its star.
+        row(all, "a.pdf").findViewById(R.id.img_delete).performClick();
+        yes();
+        assertEquals(View.VISIBLE, row(all, "b.pdf").findViewById(R.id.img_fav).getVisibility());
 
         BookmarkActivity marks = Robolectric.buildActivity(BookmarkActivity.class).setup().get();
         RecyclerView rec = marks.findViewById(R.id.rec_bookmark);
-        View mark = row(rec, "a.pdf");
+        View mark = row(rec, "b.pdf");
         assertEquals(1, rec.getChildCount());
         mark.findViewById(R.id.img_fav).performClick();
         assertTrue(db.getFav("1").isEmpty());

@@ -88,9 +88,6 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
         setContentView(R.layout.activity_pdfedit_image);
         mActivity = PDFEditImageActivity.this;
 
-        Collections.sort(array_string_mywork);
-        Arrays.toString(array_string_mywork.toArray());
-
         eu_consent_Helper.is_show_open_ad = true;
 
         LoadInterstitialAd();
@@ -114,9 +111,12 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
             folderNameList = main_directory.listFiles();
         array_string_mywork.clear();
         getFromSdcard();
+        Collections.sort(array_string_mywork);
+        Arrays.toString(array_string_mywork.toArray());
         // The adapter is only attached when at least one file was found. An empty folder shows
         // txtNoData and leaves the grid without an adapter.
         if (array_string_mywork.size() > 0) {
+            Arrays.sort(folderNameList);
             editImgAdapter = new EditImgAdapter(PDFEditImageActivity.this, array_string_mywork, folderNameList);
             rec_pdf_img.setAdapter(editImgAdapter);
             txtNoData.setVisibility(View.GONE);

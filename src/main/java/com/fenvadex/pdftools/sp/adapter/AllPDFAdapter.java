@@ -108,7 +108,7 @@ public class AllPDFAdapter extends RecyclerView.Adapter<AllPDFAdapter.ItemViewHo
 
 
         // Tapping the filled icon unmarks the entry: the icons are swapped right away and "0" is
-        // written for this entry's id.
+        // written for this entry's id and to its model.
         holder.img_fav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,6 +118,7 @@ public class AllPDFAdapter extends RecyclerView.Adapter<AllPDFAdapter.ItemViewHo
                 holder.img_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_fav));
                 holder.img_un_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_un_fav));
                 db.updateFav(array_string_mywork.get(position).getId(), "0");
+                mykeys.setFav("0");
                 db.close();
             }
         });
@@ -132,6 +133,7 @@ public class AllPDFAdapter extends RecyclerView.Adapter<AllPDFAdapter.ItemViewHo
                 holder.img_un_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_un_fav));
                 holder.img_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_fav));
                 db.updateFav(array_string_mywork.get(position).getId(), "1");
+                mykeys.setFav("1");
                 db.close();
             }
         });

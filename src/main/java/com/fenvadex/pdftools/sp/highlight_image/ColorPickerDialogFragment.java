@@ -37,7 +37,7 @@ public class ColorPickerDialogFragment extends DialogFragment implements ColorPi
 	public static final String BRUSH_SIZE = "BRUSH_SIZE";
 
 	/**
-	 * Starting color in ARGB; the alpha byte 0x6e makes the preview partly transparent.
+	 * Color in ARGB when no BRUSH_COLOR is given; the alpha byte 0x6e makes the preview partly transparent.
 	 */
 	private int mBrushColor = 0x6e80ff00;
 
@@ -60,6 +60,7 @@ public class ColorPickerDialogFragment extends DialogFragment implements ColorPi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		mBrushColor = getArguments().getInt(BRUSH_COLOR, mBrushColor);
 	}
 
 	@Override

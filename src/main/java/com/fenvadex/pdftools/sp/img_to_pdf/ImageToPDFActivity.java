@@ -264,10 +264,12 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
     }
     /**
      * Rebuilds only when a watermark is set. It reuses preFillName so the new file takes the path
-     * just deleted in reCreatePdfClicked, and it adds no new dbHelper entry.
+     * of the previous output, deleted just before, and it adds no new dbHelper entry.
      */
     private void reCreatePdf(boolean z) {
         if (mPdfOptions.isWatermarkAdded()) {
+            File file = new File(strSavePath);
+            file.delete();
             mPdfOptions.setImagesUri(mImagesUri);
             mPdfOptions.setPageSize(PageSizeUtils.mPageSize);
             mPdfOptions.setImageScaleType(ImageUtils.getInstance().mImageScaleType);
@@ -294,11 +296,9 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
     }
 
     /**
-     * Deletes the previous output, then rebuilds 1000 ms later on this thread's looper.
+     * Rebuilds 1000 ms later on this thread's looper.
      */
     void reCreatePdfClicked() {
-        File file = new File(strSavePath);
-        file.delete();
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 reCreatePdf(false);
