@@ -161,7 +161,8 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onConsentFormLoadSuccess(ConsentForm consentForm) {
                         mConsentForm = consentForm;
-                        // The form is shown only while the status is REQUIRED.
+                        // The form is shown only while the status is REQUIRED. Otherwise the flow
+                        // goes on to the ads path without it.
                         if (mConsentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                             keepSplashOn = false;
                             mConsentForm.show(
@@ -177,6 +178,8 @@ public class SplashActivity extends AppCompatActivity {
                                             ContinueAdsProcess();
                                         }
                                     });
+                        } else {
+                            ContinueAdsProcess();
                         }
                     }
                 },
@@ -314,6 +317,11 @@ public class SplashActivity extends AppCompatActivity {
                 @Override
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                     Log.e("TAG", "The ad failed to show.");
+                    // MainActivity is already started underneath, so the splash is finished as on
+                    // dismissal.
+                    finish();
+                    eu_consent_Helper.is_ad_closed = true;
+                    eu_consent_Helper.is_show_open_ad = true;
                 }
 
                 @Override

@@ -68,6 +68,7 @@ public class dbHelper extends SQLiteOpenHelper {
                 arrayList.add( PDFModel );
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return arrayList;
     }
 
@@ -87,6 +88,7 @@ public class dbHelper extends SQLiteOpenHelper {
                 arrayList.add(PDFModel);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return arrayList;
     }
 

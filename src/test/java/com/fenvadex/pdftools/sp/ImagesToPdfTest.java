@@ -58,6 +58,10 @@ public class ImagesToPdfTest {
 
     @Test
     public void convertWritesOnePagePerImageRecordsItAndOpensPreview() throws Exception {
+        PDFEditImageActivity empty = Robolectric.buildActivity(PDFEditImageActivity.class).setup().get();
+        empty.findViewById(R.id.btn_pdf_convert).performClick();
+        assertEquals("No images found", ShadowToast.getTextOfLatestToast());
+
         File dir = ctx.getExternalFilesDir("PDFImage");
         int[] colors = {Color.rgb(200, 30, 40), Color.rgb(20, 160, 60), Color.rgb(30, 40, 200), Color.rgb(220, 200, 20)};
         for (int i : new int[]{2, 0, 3, 1}) image(new File(dir, i + "_image.jpg"), colors[i]);
@@ -114,6 +118,10 @@ public class ImagesToPdfTest {
         File pdf = output("MyPDF_H\\d+\\.pdf");
         assertWatermark(pdf, 2, "CONFIDENTIAL", "Times-BoldItalic");
         assertEquals(pdf.getName(), firstFavName());
+        // The build reset the options: Re-create waits for a new watermark and keeps the file.
+        activity.findViewById(R.id.btn_re_create_pdf).performClick();
+        assertEquals("Please add a watermark first", ShadowToast.getTextOfLatestToast());
+        assertWatermark(pdf, 2, "CONFIDENTIAL", "Times-BoldItalic");
         try (DatabaseHelper history = new DatabaseHelper(ctx); Cursor c = history.getReadableDatabase().rawQuery(
                 "SELECT operation FROM history WHERE file_path=?", new String[]{pdf.getPath()})) {
             assertTrue(c.moveToFirst());

@@ -3,6 +3,7 @@ package com.fenvadex.pdftools.sp;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -201,8 +203,11 @@ public class PdfToImagesTest {
         Uri pdf = makePdf("sel.pdf", null, Color.RED, Color.GREEN, Color.BLUE);
         PdfViewActivity view = openPages(new Intent(context, PdfViewActivity.class).putExtra("uri", pdf.toString()));
 
-        // Checkbox: off, then on again.
-        click(page(view, 1).findViewById(R.id.checkbox));
+        // Checkbox: off (already before the row is bound again), then on again.
+        CheckBox box = page(view, 1).findViewById(R.id.checkbox);
+        box.performClick();
+        assertFalse(box.isChecked());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertFalse(checked(view, 1));
         click(page(view, 1).findViewById(R.id.checkboxFrame));
         assertTrue(checked(view, 1));
@@ -218,5 +223,35 @@ public class PdfToImagesTest {
         assertFalse(checked(view, 2));
 
         assertEquals(Arrays.asList(1), go(view).getIntegerArrayListExtra("selectedList"));
+
+        // With no page left, Go starts nothing.
+        click(page(view, 1).findViewById(R.id.card));
+        click(view.findViewById(R.id.img_go));
+        assertNull(shadowOf(view).getNextStartedActivity());
+        assertEquals("Select at least one page", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void renderFailures_showErrorInsteadOfCrashing() throws Exception {
+        // A page under 6 pt renders to a thumbnail 0 px wide, which the bitmap refuses.
+        File tiny = new File(context.getCacheDir(), "tiny.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            doc.addPage(new PDPage(new PDRectangle(4, 4)));
+            doc.save(tiny);
+        }
+        Robolectric.buildActivity(PdfViewActivity.class,
+                new Intent(context, PdfViewActivity.class).putExtra("uri", Uri.fromFile(tiny).toString())).setup();
+        waitFor(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A wrong password reaching the page renderer ends the conversion.
+        ShadowToast.reset();
+        Intent convert = new Intent(context, ProgressActivity.class)
+                .putIntegerArrayListExtra("selectedList", new ArrayList<>(Arrays.asList(0)))
+                .putExtra("uri", makePdf("locked2.pdf", "secret", Color.RED).toString())
+                .putExtra("pdfPassword", "wrong");
+        ProgressActivity progress = Robolectric.buildActivity(ProgressActivity.class, convert).setup().get();
+        waitFor(progress::isFinishing);
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(progress).getNextStartedActivity());
     }
 }

@@ -395,12 +395,18 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
 
     /**
      * Only reachable after a click-triggered build succeeded, which sets strSavePath and shows
-     * this button. The old file is deleted, then rebuilt under the same name after 1000 ms.
+     * this button. That build reset the options, so a new watermark must be confirmed first; then
+     * the old file is deleted and rebuilt under the same name after 1000 ms.
      */
     void reCreatePdfClicked() {
 
         String a = "reCreatePdfClicked";
         Toast.makeText(this, ""+a, Toast.LENGTH_SHORT).show();
+
+        if (!mPdfOptions.isWatermarkAdded()) {
+            Toast.makeText(this, "Please add a watermark first", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         File delete = new File(strSavePath);
         delete.delete();
@@ -429,8 +435,12 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
         mPdfOptions.setPageNumStyle(mPageNumStyle);
         mPdfOptions.setMasterPwd(mSharedPreferences.getString("master_password", "PDF Converter"));
         mPdfOptions.setPageColor(mPageColor);
-        // Name kept in preFillName so reCreatePdf writes to the same file.
-        int random = new Random().nextInt(10000);
+        // Name kept in preFillName so reCreatePdf writes to the same file. A number whose file
+        // already exists is drawn again, so no earlier PDF is overwritten.
+        int random;
+        do {
+            random = new Random().nextInt(10000);
+        } while (new File(mHomePath + "MyPDF_H" + random + ".pdf").exists());
         preFillName = "MyPDF_H" + random;
         mPdfOptions.setOutFileName(preFillName);
 
@@ -687,6 +697,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
         });
 
         negativeAction.setOnClickListener(v -> {
+            isWatermarkAdded = false;
             mPdfOptions.setWatermarkAdded(false);
             showEnhancementOptions();
             dialog.dismiss();

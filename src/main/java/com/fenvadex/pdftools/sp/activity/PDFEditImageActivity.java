@@ -143,7 +143,12 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
         btn_pdf_convert.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                createPdf(false);
+                // An empty folder has no pages to convert.
+                if (array_string_mywork.size() > 0) {
+                    createPdf(false);
+                } else {
+                    Toast.makeText(PDFEditImageActivity.this, "No images found", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -163,9 +168,11 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
         mPdfOptions.setMasterPwd(mSharedPreferences.getString("master_password", "PDF Converter"));
         mPdfOptions.setPageColor(mPageColor);
 
-        // nextInt(10000) gives 0 to 9999, for example "MyPDF_4821". The name has no timestamp, so
-        // two conversions can draw the same name.
-        preFillName = "MyPDF_"  + new Random().nextInt(10000);
+        // nextInt(10000) gives 0 to 9999, for example "MyPDF_4821". A number whose file already
+        // exists is drawn again, so no earlier PDF is overwritten.
+        do {
+            preFillName = "MyPDF_"  + new Random().nextInt(10000);
+        } while (new File(mHomePath + preFillName + ".pdf").exists());
 
         mPdfOptions.setOutFileName(preFillName);
         // saveImagesInGrayScale replaces the entries of array_string_mywork in place. That is the

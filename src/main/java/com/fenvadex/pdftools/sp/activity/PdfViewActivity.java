@@ -39,6 +39,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -145,6 +147,7 @@ public class PdfViewActivity extends AppCompatActivity {
             try {
                 inStream = getContentResolver().openInputStream(Uri.parse(uri));
                 pdDocument = PDDocument.load(inStream);
+                pdDocument.close();
                 // The first render attempt uses an empty password. It only reaches the PdfBox path
                 // if flag was already set.
                 getAllBitmapFromPdf("");
@@ -156,6 +159,8 @@ public class PdfViewActivity extends AppCompatActivity {
                 e.printStackTrace();
                 flag = "IOException";
                 openErrorDialog();
+            } finally {
+                IOUtils.closeQuietly(inStream);
             }
         }
 
@@ -182,7 +187,7 @@ public class PdfViewActivity extends AppCompatActivity {
         disposable.add(Observable.fromCallable(() -> getAllBitmapFromPdf0(pdfPassword))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::getAllBitmapFromPdf1));
+                .subscribe(this::getAllBitmapFromPdf1, throwable -> openErrorDialog()));
     }
 
     /**
@@ -204,8 +209,9 @@ public class PdfViewActivity extends AppCompatActivity {
      * 102x132.
      */
     public Boolean getAllBitmapFromPdf0(String pdfPassword) throws Exception {
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = getContentResolver().openInputStream(Uri.parse(uri));
+            inputStream = getContentResolver().openInputStream(Uri.parse(uri));
             if (flag.equalsIgnoreCase("InvalidPasswordException")) {
                 PDDocument document = PDDocument.load(inputStream, pdfPassword);
                 PDFRenderer pdfRenderer = new PDFRenderer(document);
@@ -216,6 +222,7 @@ public class PdfViewActivity extends AppCompatActivity {
                     tempBitmapList.add(pdfRenderer.renderImage(i));
                     openProgress(i, pageCount);
                 }
+                document.close();
             } else {
                 PdfRenderer renderer = new PdfRenderer(getContentResolver().openFileDescriptor(Uri.parse(uri), "r"));
                 int pageCount = renderer.getPageCount();
@@ -241,6 +248,8 @@ public class PdfViewActivity extends AppCompatActivity {
             e.printStackTrace();
             flag = "IOException";
             return false;
+        } finally {
+            IOUtils.closeQuietly(inputStream);
         }
         return true;
     }
@@ -338,6 +347,11 @@ public class PdfViewActivity extends AppCompatActivity {
     }
 
     public void onClickSaveNxt() {
+        // ProgressActivity needs at least one page.
+        if (selectBitmapList.isEmpty()) {
+            Toast.makeText(this, "Select at least one page", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intentProgress = new Intent(this, ProgressActivity.class);
         // The cast holds because the field is created as an ArrayList. Indices are zero-based and
         // in tap order, not sorted.
@@ -399,6 +413,13 @@ public class PdfViewActivity extends AppCompatActivity {
 
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops delivery of a render still running, so it no longer holds this screen.
+        disposable.dispose();
     }
 
     /**

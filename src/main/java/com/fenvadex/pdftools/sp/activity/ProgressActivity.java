@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -130,6 +131,13 @@ public class ProgressActivity extends AppCompatActivity {
                     public void accept(final Boolean aBoolean) throws Exception {
                         onconvertImage(aBoolean);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(final Throwable throwable) throws Exception {
+                        // A wrong password or a page that can't be rendered ends the conversion.
+                        Toast.makeText(ProgressActivity.this, "Error", Toast.LENGTH_SHORT).show();
+                        finish();
+                    }
                 }));
     }
     public Boolean onconvertImage0() throws Exception {
@@ -137,43 +145,47 @@ public class ProgressActivity extends AppCompatActivity {
         // pdfPassword may be null for documents without a password.
         newDocument = core.newDocument(getContentResolver().openFileDescriptor(Uri.parse(uri), "r"),pdfPassword);
 
-        for (int i = 0; i < selectBitmapList.size(); i++) {
-            core.openPage(newDocument, selectBitmapList.get(i));
-            // Twice the page size in points. An A4 page of 595×842 pt becomes 1190×1684 px, about
-            // 8 MB as ARGB_8888.
-            int width = core.getPageWidthPoint(newDocument, selectBitmapList.get(i)) * 2;
-            int height = core.getPageHeightPoint(newDocument, selectBitmapList.get(i)) * 2;
-            final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            core.renderPageBitmap(newDocument, bitmap, selectBitmapList.get(i), 0, 0, width, height, true);
-            //                to compress image file size
-            String imageName = saveBitmap(bitmap,++ii);
-            Image image = new Image();
-            image.setPath(imageName);
-            pathList.add(image);
-            // Counts pages written so far. The caller-facing "skip" value is the selected count
-            // minus this.
-            success = i + 1;
+        try {
+            for (int i = 0; i < selectBitmapList.size(); i++) {
+                core.openPage(newDocument, selectBitmapList.get(i));
+                // Twice the page size in points. An A4 page of 595×842 pt becomes 1190×1684 px, about
+                // 8 MB as ARGB_8888.
+                int width = core.getPageWidthPoint(newDocument, selectBitmapList.get(i)) * 2;
+                int height = core.getPageHeightPoint(newDocument, selectBitmapList.get(i)) * 2;
+                final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                core.renderPageBitmap(newDocument, bitmap, selectBitmapList.get(i), 0, 0, width, height, true);
+                //                to compress image file size
+                String imageName = saveBitmap(bitmap,++ii);
+                Image image = new Image();
+                image.setPath(imageName);
+                pathList.add(image);
+                // Counts pages written so far. The caller-facing "skip" value is the selected count
+                // minus this.
+                success = i + 1;
 
-            if (signal) {
-                disposable.dispose();
-                break;
-            } else
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        txtProgress.setText(progress + " %");
-                        if (progress>80){
-                            wait.setText("Almost Done...");
-                        }else if (progress>20){
-                            wait.setText("Processing pdf...");
-                        }else wait.setText("Please Wait...");
+                if (signal) {
+                    disposable.dispose();
+                    break;
+                } else
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            txtProgress.setText(progress + " %");
+                            if (progress>80){
+                                wait.setText("Almost Done...");
+                            }else if (progress>20){
+                                wait.setText("Processing pdf...");
+                            }else wait.setText("Please Wait...");
 
-                        image1.setImageBitmap(bitmap);
-                        progress += increment;
-                    }
-                });
+                            image1.setImageBitmap(bitmap);
+                            progress += increment;
+                        }
+                    });
+            }
+        } finally {
+            // Also reached when a page fails, so the document is always released.
+            core.closeDocument(newDocument);
         }
-        core.closeDocument(newDocument);
         return false;
     }
 

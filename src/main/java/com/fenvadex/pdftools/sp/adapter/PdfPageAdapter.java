@@ -46,11 +46,12 @@ public class PdfPageAdapter extends RecyclerView.Adapter<PdfPageAdapter.PageAdap
             checkbox = v.findViewById(R.id.checkbox);
             checkboxFrame = v.findViewById(R.id.checkboxFrame);
             // The listener changes only this box's look. Whether the position is added to or
-            // removed from selectedList is left to itemClick.
+            // removed from selectedList is left to itemClick. The box has already toggled itself
+            // when this runs, so its new state picks the image.
             checkbox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!checkbox.isChecked()) {
+                    if (checkbox.isChecked()) {
                         checkbox.setChecked(true);
                         checkbox.setBackground(context.getDrawable(R.drawable.ic_checked));
                     } else {
@@ -67,10 +68,10 @@ public class PdfPageAdapter extends RecyclerView.Adapter<PdfPageAdapter.PageAdap
                 public void onClick(View v) {
                     if (!checkbox.isChecked()) {
                         checkbox.setChecked(true);
-                        checkbox.setButtonDrawable(context.getDrawable(R.drawable.ic_checked));
+                        checkbox.setBackground(context.getDrawable(R.drawable.ic_checked));
                     } else {
                         checkbox.setChecked(false);
-                        checkbox.setButtonDrawable(context.getDrawable(R.drawable.ic_unchecked));
+                        checkbox.setBackground(context.getDrawable(R.drawable.ic_unchecked));
                     }
                     itemClick.onItemClick(v, getAdapterPosition());
                 }
