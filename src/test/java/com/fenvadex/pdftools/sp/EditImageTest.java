@@ -19,6 +19,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -29,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvadex.pdftools.sp.activity.PDFEditImageActivity;
 import com.fenvadex.pdftools.sp.editing.EditImageActivity;
 import com.fenvadex.pdftools.sp.editing.Util.Constant;
+import com.fenvadex.pdftools.sp.highlight_image.PreviewLineView;
 import com.fenvadex.pdftools.sp.highlight_image.activity.Comman;
 import com.fenvadex.pdftools.sp.highlight_image.activity.FaceFilter1Activity;
 import com.larswerkman.holocolorpicker.ColorPicker;
@@ -120,6 +122,10 @@ public class EditImageTest {
         Dialog brushDialog = ShadowDialog.getLatestDialog();
         ((SeekBar) brushDialog.findViewById(R.id.seekBar)).setProgress(20);
         brushDialog.findViewById(R.id.btn_ok).performClick();
+        click(highlight, R.id.ll_brush);            // opens again at the width just chosen
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals(70f, ((PreviewLineView) again.findViewById(R.id.previewLine)).getStrokeWidth(), 0);
+        again.findViewById(R.id.btn_cancel).performClick();
         View canvas = highlight.findViewById(R.id.myCanvas);
         float y = canvas.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -195,6 +201,22 @@ public class EditImageTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.ll_edit_1).getVisibility());
         assertEquals(10, ((SeekBar) editor.findViewById(R.id.seek_bar_saturation)).getProgress());
         assertTrue(samePixels(start, shown(editor)));
+    }
+
+    @Test
+    public void tappedSignatureIsPlacedOnTheImage() throws Exception {
+        Bitmap sign = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        sign.eraseColor(Color.MAGENTA);
+        try (FileOutputStream out = new FileOutputStream(new File(context.getExternalFilesDir("PaintImages"), "Image_1.png"))) {
+            sign.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity editor = editorOn(jpeg(Color.GRAY));
+        editor.findViewById(R.id.ll_signature_rec).setVisibility(View.VISIBLE);
+        idle();
+        ((RecyclerView) editor.findViewById(R.id.rec_signature)).getChildAt(0).performClick();
+        ViewGroup image = editor.findViewById(R.id.image_preview);
+        ImageView placed = (ImageView) image.getChildAt(image.getChildCount() - 1);
+        assertEquals(Color.MAGENTA, ((BitmapDrawable) placed.getDrawable()).getBitmap().getPixel(5, 5));
     }
 
     @Test

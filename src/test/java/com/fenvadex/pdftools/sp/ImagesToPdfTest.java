@@ -138,6 +138,7 @@ public class ImagesToPdfTest {
         Intent picker = shadowOf(activity).getNextStartedActivity();
         ClipData clip = ClipData.newRawUri("", Uri.parse("content://media.test" + a.getPath()));
         clip.addItem(new ClipData.Item(Uri.parse("content://media.test" + b.getPath())));
+        clip.addItem(new ClipData.Item(Uri.parse("content://media.test/none")));   // no path: skipped
         Intent result = new Intent();
         result.setClipData(clip);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, result);
@@ -165,6 +166,13 @@ public class ImagesToPdfTest {
     }
 
     @Test
+    public void buttonsStillWorkAfterTheScreenIsRecreated() {
+        ImageToPDFActivity activity = Robolectric.buildActivity(ImageToPDFActivity.class).setup().recreate().get();
+        activity.findViewById(R.id.pdfCreate).performClick();
+        assertEquals("Please select images", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void everyFontStyleNameMapsToItsValueAndBack() {
         String[] names = ctx.getResources().getStringArray(R.array.fontStyles);
         int[] values = {Font.NORMAL, Font.BOLD, Font.ITALIC, Font.BOLDITALIC};
@@ -175,11 +183,11 @@ public class ImagesToPdfTest {
         }
     }
 
-    /** Answers the MediaStore "_data" column with the file path the content Uri carries. */
+    /** Answers the MediaStore "_data" column with the file path the content Uri carries; "/none" has no such column. */
     public static class MediaPaths extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+            MatrixCursor cursor = new MatrixCursor(new String[]{uri.getPath().equals("/none") ? "_display_name" : "_data"});
             cursor.addRow(new Object[]{uri.getPath()});
             return cursor;
         }

@@ -55,10 +55,9 @@ public class PaintActivity extends AppCompatActivity implements View.OnClickList
 
     /**
      * The file is named Image_<n>.png with n drawn from 0 to 9999, for example Image_4821.png. If
-     * a number repeats, the earlier file with that name is replaced. On an I/O error only the
-     * stack trace is printed and no toast is shown.
+     * a number is taken, another is drawn. On an I/O error a toast says so and false is returned.
      */
-    public void saveImage() {
+    public boolean saveImage() {
         Bitmap b = mDrawingView.getImageBitmap();
         try {
             // This must stay the same folder that SignatureListActivity reads, or saved signatures
@@ -75,6 +74,9 @@ public class PaintActivity extends AppCompatActivity implements View.OnClickList
             String fname = "Image_" + n + ".png";
 
             File file = new File(f, fname);
+            while (file.exists()) {
+                file = new File(f, "Image_" + generator.nextInt(10000) + ".png");
+            }
 
             FileOutputStream out = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect on the output. The alpha
@@ -84,12 +86,14 @@ public class PaintActivity extends AppCompatActivity implements View.OnClickList
             out.close();
 
             Toast.makeText(this, "Save Success", Toast.LENGTH_SHORT).show();
-
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        Toast.makeText(this, "Save Failed", Toast.LENGTH_SHORT).show();
+        return false;
     }
 
     private void initViews() {
@@ -139,10 +143,11 @@ public class PaintActivity extends AppCompatActivity implements View.OnClickList
                 mDrawingView.undo();
                 break;
             case R.id.save:
-                saveImage();
-                // saveImage has finished writing by this point, so the list screen finds the new
-                // file when it scans the folder in onCreate.
-                startActivity(new Intent(this, SignatureListActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                if (saveImage()) {
+                    // saveImage has finished writing by this point, so the list screen finds the
+                    // new file when it scans the folder in onCreate.
+                    startActivity(new Intent(this, SignatureListActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                }
                 break;
             case R.id.color_panel:
                 // A new dialog is built on every tap. The preference name lets the picker keep its

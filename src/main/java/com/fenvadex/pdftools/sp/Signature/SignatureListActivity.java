@@ -46,7 +46,7 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
     static ArrayList<String> array_string_mywork = new ArrayList<>();
     RecyclerView recSignature;
     TextView txtNoData;
-    static AllSignatureListAdapter myWorkAdapter;
+    AllSignatureListAdapter myWorkAdapter;
     private File[] folderNameList;
     String path1;
     static File[] listFile;
@@ -60,7 +60,6 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_signature_list);
 
-        Collections.sort(array_string_mywork);
         Arrays.toString(array_string_mywork.toArray());
 
         eu_consent_Helper.is_show_open_ad = true;
@@ -87,6 +86,7 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
         // opening of the screen would append the files again and duplicate them.
         array_string_mywork.clear();
         getFromSdcard();
+        Collections.sort(array_string_mywork);
         // When the folder is empty, no adapter is set and only the "no data" text is shown.
         if (array_string_mywork.size() > 0) {
             myWorkAdapter = new AllSignatureListAdapter(SignatureListActivity.this, array_string_mywork, folderNameList, this);

@@ -283,7 +283,6 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
 
         recyclerViewSignature = findViewById(R.id.rec_signature);
 
-        Collections.sort(array_string_mywork);
         String[] fruits = array_string_mywork.toArray(new String[array_string_mywork.size()]);
         Arrays.toString(fruits);
         recyclerViewSignature.setLayoutManager(new LinearLayoutManager(EditImageActivity.this, RecyclerView.HORIZONTAL, false));
@@ -304,6 +303,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
         array_string_mywork.clear();
 
         getFromSdcard();
+        Collections.sort(array_string_mywork);
         // The signature list only gets an adapter when the folder holds at least one file. With an
         // empty folder the row shows nothing.
         if (array_string_mywork.size() > 0) {
@@ -688,6 +688,8 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
             out1.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Save Failed", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // The next screen finds the saved file through this static path rather than through the
@@ -717,15 +719,15 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
 
             @Override
             public void onFailure(Exception e) {
-
+                Toast.makeText(EditImageActivity.this, "Save Failed", Toast.LENGTH_SHORT).show();
             }
         });
 
     }
 
     public void displayThumbnail(final Bitmap bitmap) {
-        // The thumbnail list is rebuilt on a background thread. The adapter is only notified on
-        // the UI thread.
+        // The thumbnails are built on a background thread. The adapter's list is only swapped and
+        // notified on the UI thread.
         Runnable r = new Runnable() {
             @Override
             public void run() {
@@ -743,17 +745,19 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
                 if (thumbImage == null)
                     return;
 
-                thumbnailItemList.clear();
+                List<ThumbnailItem> items = new ArrayList<>();
 
                 // add normal bitmap first
-                thumbnailItemList.add(new ThumbnailItem(thumbImage, new GPUImageFilter(), getString(R.string.filter_normal)));
+                items.add(new ThumbnailItem(thumbImage, new GPUImageFilter(), getString(R.string.filter_normal)));
 
                 List<GPUImageFilter> filterList = getGPUImageFilters();
                 for (GPUImageFilter filter : filterList) {
-                    thumbnailItemList.add(new ThumbnailItem(thumbImage, filter, filter.getClass().getSimpleName()));
+                    items.add(new ThumbnailItem(thumbImage, filter, filter.getClass().getSimpleName()));
                 }
 
                 runOnUiThread(() -> {
+                    thumbnailItemList.clear();
+                    thumbnailItemList.addAll(items);
                     mAdapter.notifyDataSetChanged();
                 });
             }
@@ -810,7 +814,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
     @Override
     public void onStickerClick(Bitmap bitmap) {
 
-        photoEditor.addImage(Comman.signBitmap);
+        photoEditor.addImage(bitmap);
 
     }
 

@@ -15,7 +15,7 @@ import com.larswerkman.holocolorpicker.SVBar;
 
 /**
  * Uses the same layout as ColorPickerDialogBrush, but the size seek bar stays visible. Color
- * starts from mBrushColor and width starts from 50.
+ * starts from mBrushColor and width starts from mBrushSize.
  */
 public class ColorPickerDialogFragment extends DialogFragment implements ColorPicker.OnColorChangedListener {
 
@@ -61,6 +61,7 @@ public class ColorPickerDialogFragment extends DialogFragment implements ColorPi
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mBrushColor = getArguments().getInt(BRUSH_COLOR, mBrushColor);
+		mBrushSize = getArguments().getFloat(BRUSH_SIZE, 50f);
 	}
 
 	@Override
@@ -73,16 +74,16 @@ public class ColorPickerDialogFragment extends DialogFragment implements ColorPi
 		mOpacityBar = builder.findViewById(R.id.opacityBar);
 		mPreviewLine = builder.findViewById(R.id.previewLine);
 		mPreviewLine.setLineColor(mBrushColor);
-		// Initial width equals SEEK_BAR_MIN. The first drag to progress p sets the width to p +
-		// 50.
-		mPreviewLine.setStrokeWidth(50f);
+		// Initial width is the passed brush size. The first drag to progress p sets the width to
+		// p + 50.
+		mPreviewLine.setStrokeWidth(mBrushSize);
 		mSeekBar = builder.findViewById(R.id.seekBar);
 		Button okButton = builder.findViewById(R.id.btn_ok);
 		Button cancelButton = builder.findViewById(R.id.btn_cancel);
 
 
-		// Set before the listener, so the preview keeps 50 until the user drags. Dragging to 100
-		// then gives 150.
+		// Set before the listener, so the preview keeps the passed width until the user drags.
+		// Dragging to 100 then gives 150.
 		mSeekBar.setProgress(100);
 
 		mOpacityBar.setOpacity(90);

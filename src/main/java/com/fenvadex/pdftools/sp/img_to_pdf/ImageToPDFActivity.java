@@ -142,11 +142,11 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
             if (savedInstanceState.getBoolean("open_select_images")) {
                 startAddingImages();
             }
-            // Rebuilds the path list from URIs parcelled under bundleKey. A URI that has no real
-            // path shows a snackbar and is dropped.
+            // Rebuilds the path list from URIs parcelled under bundleKey, if any. A URI that has no
+            // real path shows a snackbar and is dropped.
             ArrayList parcelableArrayList = savedInstanceState.getParcelableArrayList(getString(R.string.bundleKey));
             if (parcelableArrayList == null) {
-                return;
+                parcelableArrayList = new ArrayList();
             }
             Iterator it = parcelableArrayList.iterator();
             while (it.hasNext()) {
@@ -347,17 +347,17 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
     }
 
     /**
-     * Reads the MediaStore "_data" column. Returns null for a null uri or a null cursor.
-     * getColumnIndexOrThrow throws IllegalArgumentException when the provider lacks that column.
+     * Reads the MediaStore "_data" column. Returns null for a null uri, a null or empty cursor, or
+     * a provider that lacks that column.
      */
     private String getPathFromUri(Uri uri) {
         if (uri != null) {
             String[] strArr = {"_data"};
             Cursor query = getContentResolver().query(uri, strArr, null, null, null);
             if (query != null) {
-                int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
-                query.moveToFirst();
-                String string = query.getString(columnIndexOrThrow);
+                int columnIndex = query.getColumnIndex("_data");
+                boolean found = query.moveToFirst() && columnIndex != -1;
+                String string = found ? query.getString(columnIndex) : null;
                 query.close();
                 return string;
             }

@@ -21,12 +21,12 @@ public class BitmapUtils {
     public static Bitmap getBitmapFromGallery(Context context, Uri selectedImageUri, int reqWidth, int reqHeight) {
 
         // Resolves the content Uri to a file path through the MediaStore DATA column. Only the
-        // first row of the result is read.
+        // first row of the result is read; with no row the path is null.
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
         cursor.moveToFirst();
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        String filePath = cursor.getString(columnIndex);
+        String filePath = cursor.getCount() > 0 ? cursor.getString(columnIndex) : null;
         cursor.close();
 
         // First decode with inJustDecodeBounds=true to check dimensions
