@@ -236,8 +236,11 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
         mPdfOptions.setPageNumStyle(mPageNumStyle);
         mPdfOptions.setMasterPwd(mSharedPreferences.getString("master_password", "PDF Converter"));
         mPdfOptions.setPageColor(mPageColor);
-        // nextInt(20000) gives 0..19999, e.g. "img_to_pdf_4821". Names can repeat across runs.
-        preFillName = "img_to_pdf_" + new Random().nextInt(20000);
+        // nextInt(20000) gives 0..19999, e.g. "img_to_pdf_4821". A number whose file already
+        // exists is drawn again, so no earlier PDF is overwritten.
+        do {
+            preFillName = "img_to_pdf_" + new Random().nextInt(20000);
+        } while (new File(mHomePath + preFillName + ".pdf").exists());
         mPdfOptions.setOutFileName(preFillName);
          // Runs before CreatePdf is built so the grayscale paths are already in mImagesUri when
          // the task starts.
