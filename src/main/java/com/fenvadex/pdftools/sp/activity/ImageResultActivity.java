@@ -437,11 +437,9 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
         mPdfOptions.setPageColor(mPageColor);
         // Name kept in preFillName so reCreatePdf writes to the same file. A number whose file
         // already exists is drawn again, so no earlier PDF is overwritten.
-        int random;
         do {
-            random = new Random().nextInt(10000);
-        } while (new File(mHomePath + "MyPDF_H" + random + ".pdf").exists());
-        preFillName = "MyPDF_H" + random;
+            preFillName = "MyPDF_H" + new Random().nextInt(10000);
+        } while (new File(mHomePath + preFillName + ".pdf").exists());
         mPdfOptions.setOutFileName(preFillName);
 
         if (openInGrayScale) {
