@@ -50,7 +50,7 @@ import java.time.Duration;
 
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
-/** Issue 6: edit an image (highlight, sliders, text, save back to the grid). */
+/** Edit an image (highlight, sliders, text, save back to the grid). */
 @RunWith(RobolectricTestRunner.class)
 public class EditImageTest {
 

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-/** Issue 3: PDF to images (pick, choose pages, render, grid). */
+/** PDF to images (pick, choose pages, render, grid). */
 @RunWith(RobolectricTestRunner.class)
 public class PdfToImagesTest {
 
