@@ -62,23 +62,23 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.DataHolder> {
 
     @NonNull
     @Override
-    public DataHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, final int i) {
+    public DataHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, final int viewType) {
         return new DataHolder(LayoutInflater.from(context).inflate(R.layout.resultimagecard, viewGroup, false));
 
     }
 
 
     @Override
-    public void onBindViewHolder(@NonNull final DataHolder dataHolder, int i) {
+    public void onBindViewHolder(@NonNull final DataHolder dataHolder, int position) {
         // From API 29 the stored path is loaded as a Uri string; on earlier versions it is loaded
         // as a file system path.
         if (Build.VERSION.SDK_INT >= 29)
         {
-            Glide.with(dataHolder.image).load(Uri.parse(imageList.get(i).getPath())).into(dataHolder.image);
+            Glide.with(dataHolder.image).load(Uri.parse(imageList.get(position).getPath())).into(dataHolder.image);
         }
         else
         {
-            Glide.with(dataHolder.image).load(new File(imageList.get(i).getPath())).into(dataHolder.image);
+            Glide.with(dataHolder.image).load(new File(imageList.get(position).getPath())).into(dataHolder.image);
         }
 
 

@@ -98,28 +98,28 @@ public class PdfPageAdapter extends RecyclerView.Adapter<PdfPageAdapter.PageAdap
 
     @NonNull
     @Override
-    public PdfPageAdapter.PageAdapter onCreateViewHolder(@NonNull ViewGroup viewGroup, final int i) {
+    public PdfPageAdapter.PageAdapter onCreateViewHolder(@NonNull ViewGroup viewGroup, final int viewType) {
         return new PdfPageAdapter.PageAdapter(LayoutInflater.from(context).inflate(R.layout.image_card, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull PdfPageAdapter.PageAdapter pageAdapter, int i) {
+    public void onBindViewHolder(@NonNull PdfPageAdapter.PageAdapter holder, int position) {
 
 
         // selectedList is reapplied on every bind because recycled rows still carry the previous
-        // page's check state. contains(i) boxes i, so it matches by value.
-        if(selectedList.contains(i)){
-            pageAdapter.checkbox.setChecked(true);
-            pageAdapter.checkbox.setBackground(context.getDrawable(R.drawable.ic_checked));
+        // page's check state. contains(position) boxes position, so it matches by value.
+        if(selectedList.contains(position)){
+            holder.checkbox.setChecked(true);
+            holder.checkbox.setBackground(context.getDrawable(R.drawable.ic_checked));
         }else{
-            pageAdapter.checkbox.setChecked(false);
-            pageAdapter.checkbox.setBackground(context.getDrawable(R.drawable.ic_unchecked));
+            holder.checkbox.setChecked(false);
+            holder.checkbox.setBackground(context.getDrawable(R.drawable.ic_unchecked));
         }
-        Glide.with(pageAdapter.image).load(imageList.get(i)).into(pageAdapter.image);
-        pageAdapter.card.setOnClickListener(new View.OnClickListener() {
+        Glide.with(holder.image).load(imageList.get(position)).into(holder.image);
+        holder.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                itemClick.onItemClick(view, pageAdapter.getAdapterPosition());
+                itemClick.onItemClick(view, holder.getAdapterPosition());
             }
         });
 
