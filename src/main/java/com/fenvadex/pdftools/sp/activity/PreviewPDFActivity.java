@@ -6,9 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.print.PrintManager;
 import android.view.View;
-import android.view.Window;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -41,13 +39,10 @@ public class PreviewPDFActivity extends AppCompatActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = this.getWindow();
-        View decorView = window.getDecorView();
-        int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        decorView.setSystemUiVisibility(option);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_preview_pdf);
 
-        pdfView = (PDFView) findViewById(R.id.pdfView);
+        pdfView = findViewById(R.id.pdfView);
         mgr=(PrintManager)getSystemService(PRINT_SERVICE);
 
         Intent intent = getIntent();
@@ -134,8 +129,6 @@ public class PreviewPDFActivity extends AppCompatActivity{
 
         long lastModified = LocalFile.getAbsoluteFile().lastModified();
 
-        SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE");
-
         date.setText(new SimpleDateFormat("dd MMM,yyyy HH:mm:ss").format(lastModified));
         try {
             if (LocalFile.isFile()) {
@@ -163,7 +156,6 @@ public class PreviewPDFActivity extends AppCompatActivity{
 
     public void onClickPrintDocument(View view)
     {
-        File file = new File(path);
         // This authority is hard-coded and must match the declared provider.
         Uri uri = FileProvider.getUriForFile(this, "com.fenvadex.pdftools.sp.provider", new File(path));
 
@@ -221,6 +213,6 @@ public class PreviewPDFActivity extends AppCompatActivity{
 
     private void LoadBannerAd(){
         // The layout must contain ad_layout as a RelativeLayout.
-        AdNetworkClass.ShowBannerAd(this, (RelativeLayout) findViewById(R.id.ad_layout));
+        AdNetworkClass.ShowBannerAd(this, findViewById(R.id.ad_layout));
     }
 }
