@@ -32,7 +32,7 @@ public class PreviewPDFActivity extends AppCompatActivity{
     File file;
     String path;
     String pdfName;
-    int pageNumber;
+    int pageCount;
 
     PrintManager mgr=null;
 
@@ -53,7 +53,7 @@ public class PreviewPDFActivity extends AppCompatActivity{
 
         file = new File(path);
 
-        // An unreadable file leaves the viewer empty and pageNumber at 0.
+        // An unreadable file leaves the viewer empty and pageCount at 0.
         if (file.canRead()) {
             pdfView.fromFile(file)
                     .defaultPage(0)
@@ -62,7 +62,7 @@ public class PreviewPDFActivity extends AppCompatActivity{
                         public void loadComplete(int nbPages) {
                             // Holds the total page count reported on load, not the page being
                             // viewed.
-                            pageNumber = nbPages;
+                            pageCount = nbPages;
 
                         }
                     })
@@ -107,12 +107,12 @@ public class PreviewPDFActivity extends AppCompatActivity{
         location.setText(""+path);
 
 
-        File LocalFile = new File(path);
+        File pdfFile = new File(path);
 
 
         // Integer division truncates at each step. 1,572,864 bytes gives 1536 KB, then 1 MB, so it
         // shows "1 MB". 1,023 bytes shows "1023 Bytes".
-        long srcLength = LocalFile.getAbsoluteFile().length();
+        long srcLength = pdfFile.getAbsoluteFile().length();
         long srcKb = srcLength / 1024;
         long srcMb = srcKb / 1024;
         long srcGb = srcMb / 1024;
@@ -127,11 +127,11 @@ public class PreviewPDFActivity extends AppCompatActivity{
             size.setText(String.valueOf(srcGb) + " GB");
         }
 
-        long lastModified = LocalFile.getAbsoluteFile().lastModified();
+        long lastModified = pdfFile.getAbsoluteFile().lastModified();
 
         date.setText(new SimpleDateFormat("dd MMM,yyyy HH:mm:ss").format(lastModified));
         try {
-            if (LocalFile.isFile()) {
+            if (pdfFile.isFile()) {
                 // The extension comes from pdfName, not path, so "Report.PDF" shows "pdf". A name
                 // with no dot, or a null name, throws here and hides both type rows through the
                 // catch.
@@ -176,9 +176,9 @@ public class PreviewPDFActivity extends AppCompatActivity{
         ll_yes_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dbHelper dbHelper = new dbHelper(PreviewPDFActivity.this);
+                dbHelper db = new dbHelper(PreviewPDFActivity.this);
                 // Removes the database record by name. The file on disk is not touched here.
-                dbHelper.deleteTitle(pdfName);
+                db.deleteTitle(pdfName);
                 finish();
                 dialog.dismiss();
             }
