@@ -45,8 +45,7 @@ public class BookmarkActivity extends AppCompatActivity {
         rec_pdf = findViewById(R.id.rec_bookmark);
         rec_pdf.setHasFixedSize(true);
         // A span count of 1 gives a single column, laid out like a vertical list.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 1);
-        rec_pdf.setLayoutManager(linearLayoutManager);
+        rec_pdf.setLayoutManager(new GridLayoutManager(this, 1));
 
         dbHelper db = new dbHelper(BookmarkActivity.this);
 

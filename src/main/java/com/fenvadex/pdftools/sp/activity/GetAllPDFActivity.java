@@ -47,8 +47,7 @@ public class GetAllPDFActivity extends AppCompatActivity {
         txtNoData = findViewById(R.id.txt_no_data);
 
         rec_pdf.setHasFixedSize(true);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 1);
-        rec_pdf.setLayoutManager(linearLayoutManager);
+        rec_pdf.setLayoutManager(new GridLayoutManager(this, 1));
 
         db = new dbHelper(this);
 
