@@ -76,7 +76,7 @@ public class GetAllPDFActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                deleteImage();
+                confirmDeleteAll();
 
             }
         });
@@ -87,7 +87,7 @@ public class GetAllPDFActivity extends AppCompatActivity {
      * Asks for confirmation before wiping every stored PDF record. On yes the table is cleared and
      * this screen closes, so no empty list is ever redrawn here.
      */
-    private void deleteImage() {
+    private void confirmDeleteAll() {
 
         Dialog dialog = new Dialog(GetAllPDFActivity.this);
         dialog.setContentView(R.layout.delete_dialog);
