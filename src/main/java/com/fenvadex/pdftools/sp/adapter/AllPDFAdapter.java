@@ -35,9 +35,9 @@ public class AllPDFAdapter extends RecyclerView.Adapter<AllPDFAdapter.ItemViewHo
      * Keeps the caller's list rather than a copy, so removals made by the delete dialog show up in
      * the caller's list too.
      */
-    public AllPDFAdapter(ArrayList<PDFModel> arrayname, Context cxt) {
-        this.array_string_mywork = arrayname;
-        this.context = cxt;
+    public AllPDFAdapter(ArrayList<PDFModel> pdfList, Context context) {
+        this.array_string_mywork = pdfList;
+        this.context = context;
     }
 
     @Override
@@ -53,10 +53,10 @@ public class AllPDFAdapter extends RecyclerView.Adapter<AllPDFAdapter.ItemViewHo
 
     @Override
     public void onBindViewHolder(final AllPDFAdapter.ItemViewHolder holder, final int position) {
-        final PDFModel mykeys = array_string_mywork.get(position);
-        holder.txtPdfName.setText("" + mykeys.getFav_name());
+        final PDFModel entry = array_string_mywork.get(position);
+        holder.txtPdfName.setText("" + entry.getFav_name());
 
-        File f = new File(String.valueOf(context.getExternalFilesDir("AllPDF"))); //folder name
+        File folder = new File(String.valueOf(context.getExternalFilesDir("AllPDF"))); //folder name
         String value = array_string_mywork.get(position).getFav();
 
         // Only "0" and "1" set the icons. Any other value leaves whatever visibility the recycled
@@ -69,30 +69,30 @@ public class AllPDFAdapter extends RecyclerView.Adapter<AllPDFAdapter.ItemViewHo
             holder.img_fav.setVisibility(View.VISIBLE);
         }
 
-        final String mHomePath = f.getAbsolutePath() + "/";
-        final String strName = mykeys.getFav_name();
-        final String f1 = mHomePath + strName;
-        File file = new File(f1);
+        final String folderPath = folder.getAbsolutePath() + "/";
+        final String pdfName = entry.getFav_name();
+        final String pdfPath = folderPath + pdfName;
+        File file = new File(pdfPath);
         // lastModified() returns 0 when the file is missing, so such a row shows the epoch date.
         long modtime = file.getAbsoluteFile().lastModified();
 
-        holder.txtPdfPath.setText("" + mHomePath);
+        holder.txtPdfPath.setText("" + folderPath);
 
         // Day-month-year, then a comma and the weekday name, using the device's default locale and
         // time zone.
         Format formatter = new SimpleDateFormat("dd-MM-yyyy , EEEE");
-        java.util.Date DateTimeFormat = new java.util.Date(modtime);
-        String date = "" + formatter.format(DateTimeFormat);
+        java.util.Date modifiedDate = new java.util.Date(modtime);
+        String date = "" + formatter.format(modifiedDate);
 
         holder.txtPdfDate.setText("" + date);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent c = new Intent(context, PreviewPDFActivity.class);
-                c.putExtra("PATH", String.valueOf(Uri.parse(f1)));
-                c.putExtra("PDFNAME", strName);
-                context.startActivity(c);
+                Intent intent = new Intent(context, PreviewPDFActivity.class);
+                intent.putExtra("PATH", String.valueOf(Uri.parse(pdfPath)));
+                intent.putExtra("PDFNAME", pdfName);
+                context.startActivity(intent);
             }
         });
 
@@ -102,7 +102,7 @@ public class AllPDFAdapter extends RecyclerView.Adapter<AllPDFAdapter.ItemViewHo
             public void onClick(View v) {
                 // The position is the one captured at bind time. notifyItemRangeChanged after a
                 // delete rebinds the later rows so their captured positions move down by one.
-                deleteImage(position);
+                deletePdf(position);
             }
         });
 
@@ -118,7 +118,7 @@ public class AllPDFAdapter extends RecyclerView.Adapter<AllPDFAdapter.ItemViewHo
                 holder.img_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_fav));
                 holder.img_un_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_un_fav));
                 db.updateFav(array_string_mywork.get(position).getId(), "0");
-                mykeys.setFav("0");
+                entry.setFav("0");
                 db.close();
             }
         });
@@ -133,7 +133,7 @@ public class AllPDFAdapter extends RecyclerView.Adapter<AllPDFAdapter.ItemViewHo
                 holder.img_un_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_un_fav));
                 holder.img_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_fav));
                 db.updateFav(array_string_mywork.get(position).getId(), "1");
-                mykeys.setFav("1");
+                entry.setFav("1");
                 db.close();
             }
         });
@@ -162,7 +162,7 @@ public class AllPDFAdapter extends RecyclerView.Adapter<AllPDFAdapter.ItemViewHo
      * Asks before deleting. The dialog is not cancelable, so back and outside taps do nothing;
      * only the two buttons close it.
      */
-    private void deleteImage(final int position) {
+    private void deletePdf(final int position) {
 
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.delete_dialog);
