@@ -31,9 +31,9 @@ public class BookMarkPDFAdapter extends RecyclerView.Adapter<BookMarkPDFAdapter.
     ArrayList<PDFModel> array_string_mywork = new ArrayList<>();
     Context context;
 
-    public BookMarkPDFAdapter(ArrayList<PDFModel> arrayname, Context cxt) {
-        this.array_string_mywork = arrayname;
-        this.context = cxt;
+    public BookMarkPDFAdapter(ArrayList<PDFModel> pdfList, Context context) {
+        this.array_string_mywork = pdfList;
+        this.context = context;
     }
 
     @Override
@@ -49,10 +49,10 @@ public class BookMarkPDFAdapter extends RecyclerView.Adapter<BookMarkPDFAdapter.
 
     @Override
     public void onBindViewHolder(final BookMarkPDFAdapter.ItemViewHolder holder, final int position) {
-        final PDFModel mykeys = array_string_mywork.get(position);
-        holder.txtPdfName.setText("" + mykeys.getFav_name());
+        final PDFModel entry = array_string_mywork.get(position);
+        holder.txtPdfName.setText("" + entry.getFav_name());
 
-        File f = new File(String.valueOf(context.getExternalFilesDir("AllPDF"))); //folder name
+        File folder = new File(String.valueOf(context.getExternalFilesDir("AllPDF"))); //folder name
 
         // One helper is opened per bind. Only the fav tap closes it.
         final dbHelper db = new dbHelper(context);
@@ -67,17 +67,17 @@ public class BookMarkPDFAdapter extends RecyclerView.Adapter<BookMarkPDFAdapter.
         holder.imgDelete.setVisibility(View.INVISIBLE);
 
 
-        final String mHomePath = f.getAbsolutePath() + "/";
-        final String strName = mykeys.getFav_name();
-        final String f1 = mHomePath + strName;
-        File file = new File(f1);
+        final String folderPath = folder.getAbsolutePath() + "/";
+        final String pdfName = entry.getFav_name();
+        final String pdfPath = folderPath + pdfName;
+        File file = new File(pdfPath);
         long modtime = file.getAbsoluteFile().lastModified();
 
-        holder.txtPdfPath.setText("" + mHomePath);
+        holder.txtPdfPath.setText("" + folderPath);
 
         Format formatter = new SimpleDateFormat("dd-MM-yyyy , EEEE");
-        java.util.Date DateTimeFormat = new java.util.Date(modtime);
-        String date = "" + formatter.format(DateTimeFormat);
+        java.util.Date modifiedDate = new java.util.Date(modtime);
+        String date = "" + formatter.format(modifiedDate);
 
         holder.txtPdfDate.setText("" + date);
 
@@ -86,11 +86,11 @@ public class BookMarkPDFAdapter extends RecyclerView.Adapter<BookMarkPDFAdapter.
             public void onClick(View v) {
                 // The name is read again from the model at click time, but it resolves to the same
                 // path as at bind time.
-                final String strName = mykeys.getFav_name();
-                Intent c = new Intent(context, PreviewPDFActivity.class);
-                c.putExtra("PATH", String.valueOf(Uri.parse(mHomePath + strName)));
-                c.putExtra("PDFNAME", strName);
-                context.startActivity(c);
+                final String pdfName = entry.getFav_name();
+                Intent intent = new Intent(context, PreviewPDFActivity.class);
+                intent.putExtra("PATH", String.valueOf(Uri.parse(folderPath + pdfName)));
+                intent.putExtra("PDFNAME", pdfName);
+                context.startActivity(intent);
             }
         });
 
