@@ -59,13 +59,13 @@ public class dbHelper extends SQLiteOpenHelper {
         Cursor rawQuery = getWritableDatabase().rawQuery( "SELECT  * FROM " + TABLE_NAME, null );
         if (rawQuery.moveToFirst()) {
             do {
-                PDFModel PDFModel = new PDFModel();
+                PDFModel model = new PDFModel();
 
-                PDFModel.setId( rawQuery.getInt( rawQuery.getColumnIndex( ID ) ) );
-                PDFModel.setFav( rawQuery.getString( rawQuery.getColumnIndex( FAV ) ) );
-                PDFModel.setFav_name( rawQuery.getString( rawQuery.getColumnIndex( FAV_NAME ) ) );
+                model.setId( rawQuery.getInt( rawQuery.getColumnIndex( ID ) ) );
+                model.setFav( rawQuery.getString( rawQuery.getColumnIndex( FAV ) ) );
+                model.setFav_name( rawQuery.getString( rawQuery.getColumnIndex( FAV_NAME ) ) );
 
-                arrayList.add( PDFModel );
+                arrayList.add( model );
             } while (rawQuery.moveToNext());
         }
         rawQuery.close();
@@ -78,14 +78,14 @@ public class dbHelper extends SQLiteOpenHelper {
         // the text "null" through String.valueOf.
         Cursor rawQuery = getWritableDatabase().rawQuery( "SELECT * FROM " + TABLE_NAME + " where fav=?", new String[]{String.valueOf(fav)} );
         ArrayList<PDFModel> arrayList = new ArrayList<>();
-        PDFModel PDFModel;
+        PDFModel model;
         if (rawQuery.moveToFirst()) {
             do {
-                PDFModel = new PDFModel();
-                PDFModel.setId(rawQuery.getInt(rawQuery.getColumnIndex(ID)));
-                PDFModel.setFav(rawQuery.getString(rawQuery.getColumnIndex(FAV)));
-                PDFModel.setFav_name(rawQuery.getString(rawQuery.getColumnIndex(FAV_NAME)));
-                arrayList.add(PDFModel);
+                model = new PDFModel();
+                model.setId(rawQuery.getInt(rawQuery.getColumnIndex(ID)));
+                model.setFav(rawQuery.getString(rawQuery.getColumnIndex(FAV)));
+                model.setFav_name(rawQuery.getString(rawQuery.getColumnIndex(FAV_NAME)));
+                arrayList.add(model);
             } while (rawQuery.moveToNext());
         }
         rawQuery.close();
@@ -99,7 +99,7 @@ public class dbHelper extends SQLiteOpenHelper {
     /**
      * Removes every row with exactly this fav_name, including duplicates.
      */
-    public void deleteTitle(String value) {
+    public void deleteTitle(String favName) {
         SQLiteDatabase db = getWritableDatabase();
         StringBuilder sb = new StringBuilder();
         sb.append( "DELETE FROM " );
@@ -107,7 +107,7 @@ public class dbHelper extends SQLiteOpenHelper {
         sb.append( " WHERE " );
         sb.append( this.FAV_NAME );
         sb.append( "=?" );
-        db.execSQL( sb.toString(), new Object[]{String.valueOf(value)} );
+        db.execSQL( sb.toString(), new Object[]{String.valueOf(favName)} );
         db.close();
     }
 
