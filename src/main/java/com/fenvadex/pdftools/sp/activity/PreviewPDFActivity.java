@@ -34,7 +34,7 @@ public class PreviewPDFActivity extends AppCompatActivity{
     String pdfName;
     int pageCount;
 
-    PrintManager mgr=null;
+    PrintManager printManager=null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class PreviewPDFActivity extends AppCompatActivity{
         setContentView(R.layout.activity_preview_pdf);
 
         pdfView = findViewById(R.id.pdfView);
-        mgr=(PrintManager)getSystemService(PRINT_SERVICE);
+        printManager=(PrintManager)getSystemService(PRINT_SERVICE);
 
         Intent intent = getIntent();
 
@@ -161,7 +161,7 @@ public class PreviewPDFActivity extends AppCompatActivity{
 
         // A null attributes argument lets the print dialog use its defaults. The job is titled
         // with pdfName.
-        mgr.print(pdfName, new PdfDocumentAdapter(this, uri), null);
+        printManager.print(pdfName, new PdfDocumentAdapter(this, uri), null);
     }
 
     public void onDeletePDF(View view)
