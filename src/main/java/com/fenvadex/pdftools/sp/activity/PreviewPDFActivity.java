@@ -6,9 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.print.PrintManager;
 import android.view.View;
-import android.view.Window;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,21 +32,18 @@ public class PreviewPDFActivity extends AppCompatActivity{
     File file;
     String path;
     String pdfName;
-    int pageNumber;
+    int pageCount;
 
-    PrintManager mgr=null;
+    PrintManager printManager=null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = this.getWindow();
-        View decorView = window.getDecorView();
-        int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        decorView.setSystemUiVisibility(option);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_preview_pdf);
 
-        pdfView = (PDFView) findViewById(R.id.pdfView);
-        mgr=(PrintManager)getSystemService(PRINT_SERVICE);
+        pdfView = findViewById(R.id.pdfView);
+        printManager=(PrintManager)getSystemService(PRINT_SERVICE);
 
         Intent intent = getIntent();
 
@@ -58,7 +53,7 @@ public class PreviewPDFActivity extends AppCompatActivity{
 
         file = new File(path);
 
-        // An unreadable file leaves the viewer empty and pageNumber at 0.
+        // An unreadable file leaves the viewer empty and pageCount at 0.
         if (file.canRead()) {
             pdfView.fromFile(file)
                     .defaultPage(0)
@@ -67,7 +62,7 @@ public class PreviewPDFActivity extends AppCompatActivity{
                         public void loadComplete(int nbPages) {
                             // Holds the total page count reported on load, not the page being
                             // viewed.
-                            pageNumber = nbPages;
+                            pageCount = nbPages;
 
                         }
                     })
@@ -112,12 +107,12 @@ public class PreviewPDFActivity extends AppCompatActivity{
         location.setText(""+path);
 
 
-        File LocalFile = new File(path);
+        File pdfFile = new File(path);
 
 
         // Integer division truncates at each step. 1,572,864 bytes gives 1536 KB, then 1 MB, so it
         // shows "1 MB". 1,023 bytes shows "1023 Bytes".
-        long srcLength = LocalFile.getAbsoluteFile().length();
+        long srcLength = pdfFile.getAbsoluteFile().length();
         long srcKb = srcLength / 1024;
         long srcMb = srcKb / 1024;
         long srcGb = srcMb / 1024;
@@ -132,13 +127,11 @@ public class PreviewPDFActivity extends AppCompatActivity{
             size.setText(String.valueOf(srcGb) + " GB");
         }
 
-        long lastModified = LocalFile.getAbsoluteFile().lastModified();
-
-        SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE");
+        long lastModified = pdfFile.getAbsoluteFile().lastModified();
 
         date.setText(new SimpleDateFormat("dd MMM,yyyy HH:mm:ss").format(lastModified));
         try {
-            if (LocalFile.isFile()) {
+            if (pdfFile.isFile()) {
                 // The extension comes from pdfName, not path, so "Report.PDF" shows "pdf". A name
                 // with no dot, or a null name, throws here and hides both type rows through the
                 // catch.
@@ -163,13 +156,12 @@ public class PreviewPDFActivity extends AppCompatActivity{
 
     public void onClickPrintDocument(View view)
     {
-        File file = new File(path);
         // This authority is hard-coded and must match the declared provider.
         Uri uri = FileProvider.getUriForFile(this, "com.fenvadex.pdftools.sp.provider", new File(path));
 
         // A null attributes argument lets the print dialog use its defaults. The job is titled
         // with pdfName.
-        mgr.print(pdfName, new PdfDocumentAdapter(this, uri), null);
+        printManager.print(pdfName, new PdfDocumentAdapter(this, uri), null);
     }
 
     public void onDeletePDF(View view)
@@ -184,9 +176,9 @@ public class PreviewPDFActivity extends AppCompatActivity{
         ll_yes_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dbHelper dbHelper = new dbHelper(PreviewPDFActivity.this);
+                dbHelper db = new dbHelper(PreviewPDFActivity.this);
                 // Removes the database record by name. The file on disk is not touched here.
-                dbHelper.deleteTitle(pdfName);
+                db.deleteTitle(pdfName);
                 finish();
                 dialog.dismiss();
             }
@@ -221,6 +213,6 @@ public class PreviewPDFActivity extends AppCompatActivity{
 
     private void LoadBannerAd(){
         // The layout must contain ad_layout as a RelativeLayout.
-        AdNetworkClass.ShowBannerAd(this, (RelativeLayout) findViewById(R.id.ad_layout));
+        AdNetworkClass.ShowBannerAd(this, findViewById(R.id.ad_layout));
     }
 }
