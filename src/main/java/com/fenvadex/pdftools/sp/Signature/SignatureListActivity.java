@@ -65,8 +65,8 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
         eu_consent_Helper.is_show_open_ad = true;
         LoadInterstitialAd();
 
-        recSignature = (RecyclerView) findViewById(R.id.rec_signature);
-        txtNoData = (TextView) findViewById(R.id.txt_no_data);
+        recSignature = findViewById(R.id.rec_signature);
+        txtNoData = findViewById(R.id.txt_no_data);
 
 
         GridLayoutManager layoutManager = new GridLayoutManager(SignatureListActivity.this, 2);
@@ -279,9 +279,9 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
             public ItemViewHolder(View itemView) {
                 super(itemView);
 
-                llEdit = (LinearLayout) itemView.findViewById(R.id.ll_edit);
-                img_edit = (ImageView) itemView.findViewById(R.id.img_edit);
-                img_mywork_image = (ImageView) itemView.findViewById(R.id.img_mywork_image);
+                llEdit = itemView.findViewById(R.id.ll_edit);
+                img_edit = itemView.findViewById(R.id.img_edit);
+                img_mywork_image = itemView.findViewById(R.id.img_mywork_image);
             }
         }
     }
