@@ -234,13 +234,12 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
         }
 
         @Override
-        public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
+        public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
             View v;
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             v = inflater.inflate(R.layout.all_img_layout, viewGroup, false);
-            ItemViewHolder itemViewHolder = new ItemViewHolder(v);
-            return itemViewHolder;
+            return new ItemViewHolder(v);
         }
 
         @Override
