@@ -47,8 +47,8 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
     RecyclerView recSignature;
     TextView txtNoData;
     AllSignatureListAdapter myWorkAdapter;
-    private File[] folderNameList;
-    String path1;
+    private File[] signatureFiles;
+    String folderPath;
     static File[] listFile;
     File main_directory;
 
@@ -74,22 +74,22 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
         recSignature.setLayoutManager(layoutManager);
 
         // This is the same folder PaintActivity saves into.
-        path1 = getExternalFilesDir("PaintImages").getAbsolutePath() + File.separator;
-        main_directory = new File(path1);
+        folderPath = getExternalFilesDir("PaintImages").getAbsolutePath() + File.separator;
+        main_directory = new File(folderPath);
         if (!main_directory.exists()) {
             main_directory.mkdirs();
         }
         if (main_directory.exists()) {
-            folderNameList = main_directory.listFiles();
+            signatureFiles = main_directory.listFiles();
         }
         // Because the list is static, it has to be cleared before refilling. Otherwise every
         // opening of the screen would append the files again and duplicate them.
         array_string_mywork.clear();
-        getFromSdcard();
+        addSignaturePaths();
         Collections.sort(array_string_mywork);
         // When the folder is empty, no adapter is set and only the "no data" text is shown.
         if (array_string_mywork.size() > 0) {
-            myWorkAdapter = new AllSignatureListAdapter(SignatureListActivity.this, array_string_mywork, folderNameList, this);
+            myWorkAdapter = new AllSignatureListAdapter(SignatureListActivity.this, array_string_mywork, signatureFiles, this);
             recSignature.setAdapter(myWorkAdapter);
             txtNoData.setVisibility(View.GONE);
 
@@ -102,10 +102,10 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
      * Adds the absolute path of every entry in the folder, in the order listFiles returns them.
      * That order is not guaranteed to be sorted.
      */
-    public void getFromSdcard() {
-        File f = new File(path1);
-        if (f.isDirectory()) {
-            listFile = f.listFiles();
+    public void addSignaturePaths() {
+        File folder = new File(folderPath);
+        if (folder.isDirectory()) {
+            listFile = folder.listFiles();
             for (int i = 0; i < listFile.length; i++) {
                 array_string_mywork.add(listFile[i].getAbsolutePath());
             }
@@ -204,26 +204,26 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
 
         Context context;
         ArrayList<String> array_string_mywork = new ArrayList<String>();
-        File[] folderNameList;
+        File[] signatureFiles;
 
         DisplayImageOptions image_loader_options;
         ImageLoader imageLoader;
-        int screenWidth;
+        int thirdOfScreenWidth;
 
         String imgName;
         SignatureAdapterLister lister;
 
-        public AllSignatureListAdapter(Context context, ArrayList<String> array_string_mywork, File[] folderNameList, SignatureAdapterLister lister) {
+        public AllSignatureListAdapter(Context context, ArrayList<String> array_string_mywork, File[] signatureFiles, SignatureAdapterLister lister) {
             this.context = context;
             this.array_string_mywork = array_string_mywork;
-            this.folderNameList = folderNameList;
+            this.signatureFiles = signatureFiles;
             this.lister = lister;
             imageLoader = ImageLoader.getInstance();
             ImageLoaderConfiguration imgLoaderConfiguration = new ImageLoaderConfiguration.Builder(context).build();
             image_loader_options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
             imageLoader.init(imgLoaderConfiguration);
             // A third of the screen width, for example 1080 / 3 = 360 pixels.
-            screenWidth = context.getResources().getDisplayMetrics().widthPixels / 3;
+            thirdOfScreenWidth = context.getResources().getDisplayMetrics().widthPixels / 3;
 
         }
 
@@ -249,7 +249,7 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
             // decodeFile returns null and the cell stays empty.
             Bitmap bitmap = BitmapFactory.decodeFile(array_string_mywork.get(position));
 
-            holder.img_mywork_image.setImageBitmap(bitmap);
+            holder.imgSignature.setImageBitmap(bitmap);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -272,15 +272,15 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
 
         public class ItemViewHolder extends RecyclerView.ViewHolder {
 
-            ImageView img_edit, img_mywork_image;
+            ImageView imgEdit, imgSignature;
             LinearLayout llEdit;
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
 
                 llEdit = itemView.findViewById(R.id.ll_edit);
-                img_edit = itemView.findViewById(R.id.img_edit);
-                img_mywork_image = itemView.findViewById(R.id.img_mywork_image);
+                imgEdit = itemView.findViewById(R.id.img_edit);
+                imgSignature = itemView.findViewById(R.id.img_mywork_image);
             }
         }
     }
