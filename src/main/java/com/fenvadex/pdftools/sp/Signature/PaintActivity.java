@@ -58,14 +58,14 @@ public class PaintActivity extends AppCompatActivity implements View.OnClickList
      * a number is taken, another is drawn. On an I/O error a toast says so and false is returned.
      */
     public boolean saveImage() {
-        Bitmap b = mDrawingView.getImageBitmap();
+        Bitmap bitmap = mDrawingView.getImageBitmap();
         try {
             // This must stay the same folder that SignatureListActivity reads, or saved signatures
             // will not appear in the list.
             String path = getExternalFilesDir("PaintImages").getAbsolutePath() + File.separator;
-            File f = new File(path);
-            if (!f.exists()) {
-                f.mkdirs();
+            File folder = new File(path);
+            if (!folder.exists()) {
+                folder.mkdirs();
             }
 
             Random generator = new Random();
@@ -73,15 +73,15 @@ public class PaintActivity extends AppCompatActivity implements View.OnClickList
             n = generator.nextInt(n);
             String fname = "Image_" + n + ".png";
 
-            File file = new File(f, fname);
+            File file = new File(folder, fname);
             while (file.exists()) {
-                file = new File(f, "Image_" + generator.nextInt(10000) + ".png");
+                file = new File(folder, "Image_" + generator.nextInt(10000) + ".png");
             }
 
             FileOutputStream out = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect on the output. The alpha
             // channel is kept.
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
 
@@ -167,7 +167,7 @@ public class PaintActivity extends AppCompatActivity implements View.OnClickList
                         .setNegativeButton("Dismiss",
                                 new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                    public void onClick(DialogInterface dialogInterface, int which) {
                                         dialogInterface.dismiss();
                                     }
                                 })
