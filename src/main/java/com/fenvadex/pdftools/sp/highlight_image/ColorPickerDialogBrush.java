@@ -59,12 +59,12 @@ public class ColorPickerDialogBrush extends DialogFragment implements ColorPicke
 	 * Returns mandatory new instance of new color picker dialog fragment.
 	 */
 	public static ColorPickerDialogBrush newInstance(int brushColor, float brushSize) {
-		ColorPickerDialogBrush cPD = new ColorPickerDialogBrush();
+		ColorPickerDialogBrush fragment = new ColorPickerDialogBrush();
 		Bundle args = new Bundle();
 		args.putInt(BRUSH_COLOR, brushColor);
 		args.putFloat(BRUSH_SIZE, brushSize);
-		cPD.setArguments(args);
-		return cPD;
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override

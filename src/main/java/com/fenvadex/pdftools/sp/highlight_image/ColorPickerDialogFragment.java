@@ -49,12 +49,12 @@ public class ColorPickerDialogFragment extends DialogFragment implements ColorPi
 	 * Returns mandatory new instance of new color picker dialog fragment.
 	 */
 	public static ColorPickerDialogFragment newInstance(int brushColor, float brushSize) {
-		ColorPickerDialogFragment cPD = new ColorPickerDialogFragment();
+		ColorPickerDialogFragment fragment = new ColorPickerDialogFragment();
 		Bundle args = new Bundle();
 		args.putInt(BRUSH_COLOR, brushColor);
 		args.putFloat(BRUSH_SIZE, brushSize);
-		cPD.setArguments(args);
-		return cPD;
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	@Override
