@@ -169,8 +169,8 @@ public class ColorPickerDialogBrush extends DialogFragment implements ColorPicke
 		mPreviewLine.setLineColor(color);
 	}
 
-	public void setColoPickerDialogListener(ColorPickerDialogListener coloPickerDialogListener) {
-		mColorPickerDialogListener = coloPickerDialogListener;
+	public void setColorPickerDialogListener(ColorPickerDialogListener listener) {
+		mColorPickerDialogListener = listener;
 	}
 
 	/**

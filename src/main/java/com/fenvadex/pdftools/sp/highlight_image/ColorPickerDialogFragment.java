@@ -154,8 +154,8 @@ public class ColorPickerDialogFragment extends DialogFragment implements ColorPi
 		mPreviewLine.setLineColor(color);
 	}
 
-	public void setColoPickerDialogListener(ColorPickerDialogListener coloPickerDialogListener) {
-		mColorPickerDialogListener = coloPickerDialogListener;
+	public void setColorPickerDialogListener(ColorPickerDialogListener listener) {
+		mColorPickerDialogListener = listener;
 	}
 
 	public interface ColorPickerDialogListener {
