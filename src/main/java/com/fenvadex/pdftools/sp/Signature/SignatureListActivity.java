@@ -43,10 +43,10 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
     /**
      * This list is static, so it outlives each activity instance and is shared with the adapter.
      */
-    static ArrayList<String> array_string_mywork = new ArrayList<>();
+    static ArrayList<String> signaturePaths = new ArrayList<>();
     RecyclerView recSignature;
     TextView txtNoData;
-    AllSignatureListAdapter myWorkAdapter;
+    AllSignatureListAdapter signatureAdapter;
     private File[] signatureFiles;
     String folderPath;
     static File[] listFile;
@@ -60,7 +60,7 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_signature_list);
 
-        Arrays.toString(array_string_mywork.toArray());
+        Arrays.toString(signaturePaths.toArray());
 
         eu_consent_Helper.is_show_open_ad = true;
         LoadInterstitialAd();
@@ -84,13 +84,13 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
         }
         // Because the list is static, it has to be cleared before refilling. Otherwise every
         // opening of the screen would append the files again and duplicate them.
-        array_string_mywork.clear();
+        signaturePaths.clear();
         addSignaturePaths();
-        Collections.sort(array_string_mywork);
+        Collections.sort(signaturePaths);
         // When the folder is empty, no adapter is set and only the "no data" text is shown.
-        if (array_string_mywork.size() > 0) {
-            myWorkAdapter = new AllSignatureListAdapter(SignatureListActivity.this, array_string_mywork, signatureFiles, this);
-            recSignature.setAdapter(myWorkAdapter);
+        if (signaturePaths.size() > 0) {
+            signatureAdapter = new AllSignatureListAdapter(SignatureListActivity.this, signaturePaths, signatureFiles, this);
+            recSignature.setAdapter(signatureAdapter);
             txtNoData.setVisibility(View.GONE);
 
         } else {
@@ -107,7 +107,7 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
         if (folder.isDirectory()) {
             listFile = folder.listFiles();
             for (int i = 0; i < listFile.length; i++) {
-                array_string_mywork.add(listFile[i].getAbsolutePath());
+                signaturePaths.add(listFile[i].getAbsolutePath());
             }
         }
     }
@@ -203,7 +203,7 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
     public class AllSignatureListAdapter extends RecyclerView.Adapter<AllSignatureListAdapter.ItemViewHolder> {
 
         Context context;
-        ArrayList<String> array_string_mywork = new ArrayList<String>();
+        ArrayList<String> signaturePaths = new ArrayList<String>();
         File[] signatureFiles;
 
         DisplayImageOptions image_loader_options;
@@ -213,9 +213,9 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
         String imgName;
         SignatureAdapterLister lister;
 
-        public AllSignatureListAdapter(Context context, ArrayList<String> array_string_mywork, File[] signatureFiles, SignatureAdapterLister lister) {
+        public AllSignatureListAdapter(Context context, ArrayList<String> signaturePaths, File[] signatureFiles, SignatureAdapterLister lister) {
             this.context = context;
-            this.array_string_mywork = array_string_mywork;
+            this.signaturePaths = signaturePaths;
             this.signatureFiles = signatureFiles;
             this.lister = lister;
             imageLoader = ImageLoader.getInstance();
@@ -229,7 +229,7 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
 
         @Override
         public int getItemCount() {
-            return array_string_mywork.size();
+            return signaturePaths.size();
 
         }
 
@@ -247,7 +247,7 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
 
             // Each file is decoded in full on the main thread. For a file that cannot be decoded,
             // decodeFile returns null and the cell stays empty.
-            Bitmap bitmap = BitmapFactory.decodeFile(array_string_mywork.get(position));
+            Bitmap bitmap = BitmapFactory.decodeFile(signaturePaths.get(position));
 
             holder.imgSignature.setImageBitmap(bitmap);
 
@@ -257,7 +257,7 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
                     // The order matters here. onStickerClick must store the bitmap in
                     // Comman.signBitmap before addImage reads it. The position is the one captured
                     // when the cell was bound.
-                    Bitmap bitmap = BitmapFactory.decodeFile(array_string_mywork.get(position));
+                    Bitmap bitmap = BitmapFactory.decodeFile(signaturePaths.get(position));
                     if (lister != null) {
                         lister.onStickerClick(bitmap);
                         finish();
