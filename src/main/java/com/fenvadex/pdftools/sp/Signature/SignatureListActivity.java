@@ -50,7 +50,7 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
     private File[] signatureFiles;
     String folderPath;
     static File[] listFile;
-    File main_directory;
+    File signatureFolder;
 
     MyInterstitialAdsManager interstitialAdManager;
 
@@ -75,12 +75,12 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
 
         // This is the same folder PaintActivity saves into.
         folderPath = getExternalFilesDir("PaintImages").getAbsolutePath() + File.separator;
-        main_directory = new File(folderPath);
-        if (!main_directory.exists()) {
-            main_directory.mkdirs();
+        signatureFolder = new File(folderPath);
+        if (!signatureFolder.exists()) {
+            signatureFolder.mkdirs();
         }
-        if (main_directory.exists()) {
-            signatureFiles = main_directory.listFiles();
+        if (signatureFolder.exists()) {
+            signatureFiles = signatureFolder.listFiles();
         }
         // Because the list is static, it has to be cleared before refilling. Otherwise every
         // opening of the screen would append the files again and duplicate them.
