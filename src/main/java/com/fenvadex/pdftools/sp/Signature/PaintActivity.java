@@ -34,7 +34,7 @@ public class PaintActivity extends AppCompatActivity implements View.OnClickList
 
     private DrawingView mDrawingView;
     private LinearLayout mBrush, mPen;
-    private LinearLayout mColorPanel, btnReset, mSave;
+    private LinearLayout mColorPanel, mUndo, mSave;
 
     int BRUSH = 0;
     int PEN = 1;
@@ -101,13 +101,13 @@ public class PaintActivity extends AppCompatActivity implements View.OnClickList
         mBrush = findViewById(R.id.brush);
         mPen = findViewById(R.id.pen);
         mColorPanel = findViewById(R.id.color_panel);
-        btnReset = findViewById(R.id.btn_reset);
+        mUndo = findViewById(R.id.btn_reset);
         mSave = findViewById(R.id.save);
 
         mBrush.setOnClickListener(this);
         mPen.setOnClickListener(this);
         mColorPanel.setOnClickListener(this);
-        btnReset.setOnClickListener(this);
+        mUndo.setOnClickListener(this);
         mSave.setOnClickListener(this);
 
         initPaintMode();
