@@ -43,14 +43,14 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
     /**
      * This list is static, so it outlives each activity instance and is shared with the adapter.
      */
-    static ArrayList<String> array_string_mywork = new ArrayList<>();
+    static ArrayList<String> signaturePaths = new ArrayList<>();
     RecyclerView recSignature;
     TextView txtNoData;
-    AllSignatureListAdapter myWorkAdapter;
-    private File[] folderNameList;
-    String path1;
+    AllSignatureListAdapter signatureAdapter;
+    private File[] signatureFiles;
+    String folderPath;
     static File[] listFile;
-    File main_directory;
+    File signatureFolder;
 
     MyInterstitialAdsManager interstitialAdManager;
 
@@ -60,13 +60,13 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_signature_list);
 
-        Arrays.toString(array_string_mywork.toArray());
+        Arrays.toString(signaturePaths.toArray());
 
         eu_consent_Helper.is_show_open_ad = true;
         LoadInterstitialAd();
 
-        recSignature = (RecyclerView) findViewById(R.id.rec_signature);
-        txtNoData = (TextView) findViewById(R.id.txt_no_data);
+        recSignature = findViewById(R.id.rec_signature);
+        txtNoData = findViewById(R.id.txt_no_data);
 
 
         GridLayoutManager layoutManager = new GridLayoutManager(SignatureListActivity.this, 2);
@@ -74,23 +74,23 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
         recSignature.setLayoutManager(layoutManager);
 
         // This is the same folder PaintActivity saves into.
-        path1 = getExternalFilesDir("PaintImages").getAbsolutePath() + File.separator;
-        main_directory = new File(path1);
-        if (!main_directory.exists()) {
-            main_directory.mkdirs();
+        folderPath = getExternalFilesDir("PaintImages").getAbsolutePath() + File.separator;
+        signatureFolder = new File(folderPath);
+        if (!signatureFolder.exists()) {
+            signatureFolder.mkdirs();
         }
-        if (main_directory.exists()) {
-            folderNameList = main_directory.listFiles();
+        if (signatureFolder.exists()) {
+            signatureFiles = signatureFolder.listFiles();
         }
         // Because the list is static, it has to be cleared before refilling. Otherwise every
         // opening of the screen would append the files again and duplicate them.
-        array_string_mywork.clear();
-        getFromSdcard();
-        Collections.sort(array_string_mywork);
+        signaturePaths.clear();
+        addSignaturePaths();
+        Collections.sort(signaturePaths);
         // When the folder is empty, no adapter is set and only the "no data" text is shown.
-        if (array_string_mywork.size() > 0) {
-            myWorkAdapter = new AllSignatureListAdapter(SignatureListActivity.this, array_string_mywork, folderNameList, this);
-            recSignature.setAdapter(myWorkAdapter);
+        if (signaturePaths.size() > 0) {
+            signatureAdapter = new AllSignatureListAdapter(SignatureListActivity.this, signaturePaths, signatureFiles, this);
+            recSignature.setAdapter(signatureAdapter);
             txtNoData.setVisibility(View.GONE);
 
         } else {
@@ -102,12 +102,12 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
      * Adds the absolute path of every entry in the folder, in the order listFiles returns them.
      * That order is not guaranteed to be sorted.
      */
-    public void getFromSdcard() {
-        File f = new File(path1);
-        if (f.isDirectory()) {
-            listFile = f.listFiles();
+    public void addSignaturePaths() {
+        File folder = new File(folderPath);
+        if (folder.isDirectory()) {
+            listFile = folder.listFiles();
             for (int i = 0; i < listFile.length; i++) {
-                array_string_mywork.add(listFile[i].getAbsolutePath());
+                signaturePaths.add(listFile[i].getAbsolutePath());
             }
         }
     }
@@ -203,44 +203,43 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
     public class AllSignatureListAdapter extends RecyclerView.Adapter<AllSignatureListAdapter.ItemViewHolder> {
 
         Context context;
-        ArrayList<String> array_string_mywork = new ArrayList<String>();
-        File[] folderNameList;
+        ArrayList<String> signaturePaths = new ArrayList<String>();
+        File[] signatureFiles;
 
         DisplayImageOptions image_loader_options;
         ImageLoader imageLoader;
-        int screenWidth;
+        int thirdOfScreenWidth;
 
         String imgName;
         SignatureAdapterLister lister;
 
-        public AllSignatureListAdapter(Context context, ArrayList<String> array_string_mywork, File[] folderNameList, SignatureAdapterLister lister) {
+        public AllSignatureListAdapter(Context context, ArrayList<String> signaturePaths, File[] signatureFiles, SignatureAdapterLister lister) {
             this.context = context;
-            this.array_string_mywork = array_string_mywork;
-            this.folderNameList = folderNameList;
+            this.signaturePaths = signaturePaths;
+            this.signatureFiles = signatureFiles;
             this.lister = lister;
             imageLoader = ImageLoader.getInstance();
             ImageLoaderConfiguration imgLoaderConfiguration = new ImageLoaderConfiguration.Builder(context).build();
             image_loader_options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
             imageLoader.init(imgLoaderConfiguration);
             // A third of the screen width, for example 1080 / 3 = 360 pixels.
-            screenWidth = context.getResources().getDisplayMetrics().widthPixels / 3;
+            thirdOfScreenWidth = context.getResources().getDisplayMetrics().widthPixels / 3;
 
         }
 
         @Override
         public int getItemCount() {
-            return array_string_mywork.size();
+            return signaturePaths.size();
 
         }
 
         @Override
-        public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
+        public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
             View v;
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             v = inflater.inflate(R.layout.all_img_layout, viewGroup, false);
-            ItemViewHolder itemViewHolder = new ItemViewHolder(v);
-            return itemViewHolder;
+            return new ItemViewHolder(v);
         }
 
         @Override
@@ -248,9 +247,9 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
 
             // Each file is decoded in full on the main thread. For a file that cannot be decoded,
             // decodeFile returns null and the cell stays empty.
-            Bitmap bitmap = BitmapFactory.decodeFile(array_string_mywork.get(position));
+            Bitmap bitmap = BitmapFactory.decodeFile(signaturePaths.get(position));
 
-            holder.img_mywork_image.setImageBitmap(bitmap);
+            holder.imgSignature.setImageBitmap(bitmap);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -258,7 +257,7 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
                     // The order matters here. onStickerClick must store the bitmap in
                     // Comman.signBitmap before addImage reads it. The position is the one captured
                     // when the cell was bound.
-                    Bitmap bitmap = BitmapFactory.decodeFile(array_string_mywork.get(position));
+                    Bitmap bitmap = BitmapFactory.decodeFile(signaturePaths.get(position));
                     if (lister != null) {
                         lister.onStickerClick(bitmap);
                         finish();
@@ -273,15 +272,15 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
 
         public class ItemViewHolder extends RecyclerView.ViewHolder {
 
-            ImageView img_edit, img_mywork_image;
+            ImageView imgEdit, imgSignature;
             LinearLayout llEdit;
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
 
-                llEdit = (LinearLayout) itemView.findViewById(R.id.ll_edit);
-                img_edit = (ImageView) itemView.findViewById(R.id.img_edit);
-                img_mywork_image = (ImageView) itemView.findViewById(R.id.img_mywork_image);
+                llEdit = itemView.findViewById(R.id.ll_edit);
+                imgEdit = itemView.findViewById(R.id.img_edit);
+                imgSignature = itemView.findViewById(R.id.img_mywork_image);
             }
         }
     }
