@@ -119,8 +119,8 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
     public static PhotoEditor photoEditor;
 
     @Override
-    protected void onCreate(Bundle avedInstanceState) {
-        super.onCreate(avedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Light status bar mode draws dark status icons over a light background.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_edit_image);
@@ -170,20 +170,20 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
             llFilterRec.setVisibility(View.GONE);
             llStickerRec.setVisibility(View.GONE);
             llSignatureRec.setVisibility(View.GONE);
-            LayoutInflater inflater1 = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            final View view1 = inflater1.inflate(R.layout.delete_dialog, null);
-            final Dialog dialog1 = new Dialog(this);
-            dialog1.getWindow().setBackgroundDrawableResource(R.color.transparent);
+            LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            final View dialogView = inflater.inflate(R.layout.delete_dialog, null);
+            final Dialog dialog = new Dialog(this);
+            dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
             // The dialog cannot be dismissed by back or outside taps. The user must pick yes or
             // no.
-            dialog1.setCancelable(false);
-            dialog1.setContentView(view1);
-            TextView drop = view1.findViewById(R.id.txt);
-            drop.setText("Are you sure you want to undone all the changes you have made in image ?");
-            LinearLayout llYes = view1.findViewById(R.id.ll_yes_delete);
-            LinearLayout llNO = view1.findViewById(R.id.ll_no_delete);
+            dialog.setCancelable(false);
+            dialog.setContentView(dialogView);
+            TextView message = dialogView.findViewById(R.id.txt);
+            message.setText("Are you sure you want to undone all the changes you have made in image ?");
+            LinearLayout llYes = dialogView.findViewById(R.id.ll_yes_delete);
+            LinearLayout llNo = dialogView.findViewById(R.id.ll_no_delete);
 
-            llYes.setOnClickListener(view2 -> {
+            llYes.setOnClickListener(button -> {
 
                 // Reset reloads Constant.bitmap, then restarts this activity with the same intent.
                 // The zero transitions hide the close/open animation. Static fields such as the
@@ -194,13 +194,13 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
                 startActivity(getIntent());
                 overridePendingTransition(0, 0);
 
-                dialog1.dismiss();
+                dialog.dismiss();
 
             });
 
-            llNO.setOnClickListener(view2 -> dialog1.dismiss());
+            llNo.setOnClickListener(button -> dialog.dismiss());
 
-            dialog1.show();
+            dialog.show();
 
         });
 
