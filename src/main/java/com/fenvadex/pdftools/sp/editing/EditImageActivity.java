@@ -77,7 +77,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
      */
     public static final int PERMISSION_PICK_IMAGE = 1000;
     public static final int PERMISSION_INSERT_IMAGE = 1001;
-    String path1;
+    String signatureFolderPath;
     /**
      * Static, so the list is shared by every instance and outlives a single activity.
      */
@@ -112,7 +112,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
     SeekBar seekBarBrightness, seekBarContrast, seekBarSaturation;
     SharedPreferences sharedPreferences;
     private final String PREF_NAME = "remove-preferences";
-    int brightnessFinal = 0, filterToggle = 1, value1;
+    int brightnessFinal = 0, filterToggle = 1, saveChoice;
     float saturationFinal = 1.0f, contrastFinal = 1.0f;
     Bitmap originalImage, filteredImage, finalImage;
     List<ThumbnailItem> thumbnailItemList;
@@ -129,7 +129,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
         // Mode 0 is private mode, so only this app reads these preferences.
         sharedPreferences = getSharedPreferences(PREF_NAME, 0);
         // A missing preference defaults to 1, which is the save-to-file path in saveBitmap.
-        value1 = sharedPreferences.getInt("ChooseValue", 1);
+        saveChoice = sharedPreferences.getInt("ChooseValue", 1);
 
         photoEditorView = findViewById(R.id.image_preview);
         ivFrame = findViewById(R.id.main_img);
@@ -290,8 +290,8 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
 
         // Signatures are read from the PaintImages folder in app-specific external storage. The
         // folder is created if it is missing.
-        path1 = getExternalFilesDir("PaintImages").getAbsolutePath() + File.separator;
-        main_directory = new File(path1);
+        signatureFolderPath = getExternalFilesDir("PaintImages").getAbsolutePath() + File.separator;
+        main_directory = new File(signatureFolderPath);
         if (!main_directory.exists()) {
             main_directory.mkdirs();
         }
@@ -708,10 +708,10 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
 
                 // ChooseValue 1 asks before saving the image to a file. Value 2 only stores the
                 // bitmap in Constant.setBgBitmap. Any other value does nothing with the result.
-                if (value1 == 1) {
+                if (saveChoice == 1) {
                     onSaveDialog(saveBitmap);
                 } else {
-                    if (value1 == 2) {
+                    if (saveChoice == 2) {
                         Constant.setBgBitmap = saveBitmap;
                     }
                 }
@@ -823,7 +823,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
     }
 
     public void getFromSdcard() {
-        File file = new File(path1);
+        File file = new File(signatureFolderPath);
         if (file.isDirectory()) {
             listFile = file.listFiles();
             // Every entry in the folder is listed, in the order the file system returns them.
