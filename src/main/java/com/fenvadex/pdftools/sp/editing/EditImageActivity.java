@@ -283,8 +283,8 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
 
         recyclerViewSignature = findViewById(R.id.rec_signature);
 
-        String[] fruits = array_string_mywork.toArray(new String[array_string_mywork.size()]);
-        Arrays.toString(fruits);
+        String[] signaturePaths = array_string_mywork.toArray(new String[array_string_mywork.size()]);
+        Arrays.toString(signaturePaths);
         recyclerViewSignature.setLayoutManager(new LinearLayoutManager(EditImageActivity.this, RecyclerView.HORIZONTAL, false));
         recyclerViewSignature.setHasFixedSize(true);
 
@@ -428,7 +428,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
 
         seekBarBrightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int brightness, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int brightness, boolean fromUser) {
                 // progress 0..200 maps to brightness -100..100
                 onBrightnessChanged(brightness - 100);
             }
@@ -446,7 +446,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
 
         seekBarContrast.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int contrast, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int contrast, boolean fromUser) {
 
                 // Progress 0..20 (max set in the contrast panel listener) maps to contrast
                 // 1.0..3.0. Progress 0 gives 1.0, the unchanged image, and 10 gives 2.0.
@@ -467,7 +467,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
 
         seekBarSaturation.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int saturation, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int saturation, boolean fromUser) {
 
                 // Progress 0..30 maps to saturation 0.0..3.0. The panel starts at progress 10,
                 // which gives 1.0, the unchanged image. Progress 0 gives 0.0, fully grey.
@@ -578,8 +578,8 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
     }
 
 
-    public void onAddTextButtonClick(Typeface typeFase, String str, int color) {
-        photoEditor.addText(typeFase, str, color);
+    public void onAddTextButtonClick(Typeface typeface, String text, int color) {
+        photoEditor.addText(typeface, text, color);
     }
 
     private void loadImage() {
@@ -602,7 +602,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
 
                     // Gallery images are decoded at no more than 800x800 before they become the
                     // base image.
-                    Bitmap bitmap2 = BitmapUtils.getBitmapFromGallery(this, data.getData(), 800, 800);
+                    Bitmap pickedImage = BitmapUtils.getBitmapFromGallery(this, data.getData(), 800, 800);
 
                     //Clear all
                     originalImage.recycle();
@@ -611,7 +611,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
 
 
                     //Add image to PhotoEditorView
-                    originalImage = bitmap2.copy(Bitmap.Config.ARGB_8888, true);
+                    originalImage = pickedImage.copy(Bitmap.Config.ARGB_8888, true);
                     filteredImage = originalImage.copy(Bitmap.Config.ARGB_8888, true);
 
                     finalImage = originalImage.copy(Bitmap.Config.ARGB_8888, true);
@@ -620,15 +620,15 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
                     photoEditorView.getSource().setImageBitmap(originalImage);
                     // originalImage is an independent copy, so the decoded source can be recycled
                     // right away.
-                    bitmap2.recycle();
+                    pickedImage.recycle();
 
                     break;
                 case PERMISSION_INSERT_IMAGE:
                     // An inserted image is decoded at no more than 200x250 because it is placed as
                     // an overlay, not as the base image.
-                    Bitmap bitmap = BitmapUtils.getBitmapFromGallery(this, data.getData(), 200, 250);
+                    Bitmap insertedImage = BitmapUtils.getBitmapFromGallery(this, data.getData(), 200, 250);
                     //Add image to PhotoEditorView
-                    photoEditor.addImage(bitmap);
+                    photoEditor.addImage(insertedImage);
                     break;
             }
         }
@@ -648,14 +648,14 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
 
         txt.setText("Do you want to save the image?");
 
-        ll_yes_delete.setOnClickListener(view1 -> {
+        ll_yes_delete.setOnClickListener(button -> {
 
             onSave(bm);
             dialog.dismiss();
 
         });
 
-        ll_no_delete.setOnClickListener(view1 -> dialog.dismiss());
+        ll_no_delete.setOnClickListener(button -> dialog.dismiss());
 
         dialog.show();
     }
@@ -671,8 +671,8 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
         }
 
         Random generator = new Random();
-        int n = 10000;
-        n = generator.nextInt(n);
+        int randomNumber = 10000;
+        randomNumber = generator.nextInt(randomNumber);
 
         Bitmap adjustedImage = bm.copy(bm.getConfig(), true);
 
@@ -682,10 +682,10 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
         String fname = Comman.strImgName;
         File file = new File(path + fname);
         try {
-            FileOutputStream out1 = new FileOutputStream(path + fname);
+            FileOutputStream out = new FileOutputStream(path + fname);
             // PNG is lossless, so the quality value 100 has no effect on the output.
-            adjustedImage.compress(Bitmap.CompressFormat.PNG, 100, out1);
-            out1.close();
+            adjustedImage.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "Save Failed", Toast.LENGTH_SHORT).show();
@@ -897,8 +897,8 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
         public void onBindViewHolder(AllSignatureListAdapter.ItemViewHolder holder, final int position) {
 
             // Each bind decodes the file at full size on the UI thread.
-            Bitmap filename = BitmapFactory.decodeFile((array_string_mywork.get(position)));
-            holder.img_sign.setImageBitmap(filename);
+            Bitmap signature = BitmapFactory.decodeFile((array_string_mywork.get(position)));
+            holder.img_sign.setImageBitmap(signature);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
