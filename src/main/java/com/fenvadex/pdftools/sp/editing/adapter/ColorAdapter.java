@@ -59,7 +59,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         CardView colorSection;
         public ColorViewHolder(@NonNull View itemView) {
             super(itemView);
-            colorSection = (CardView) itemView.findViewById(R.id.img_font_color);
+            colorSection = itemView.findViewById(R.id.img_font_color);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

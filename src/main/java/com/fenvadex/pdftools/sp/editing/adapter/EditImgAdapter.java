@@ -102,9 +102,9 @@ public class EditImgAdapter extends RecyclerView.Adapter<EditImgAdapter.ItemView
         TextView txtImgNm;
         public ItemViewHolder(View itemView) {
             super(itemView);
-            img_edit = (ImageView) itemView.findViewById(R.id.img_edit);
-            img_mywork_image = (ImageView) itemView.findViewById(R.id.img_mywork_image);
-            txtImgNm = (TextView) itemView.findViewById(R.id.txt_img_nm);
+            img_edit = itemView.findViewById(R.id.img_edit);
+            img_mywork_image = itemView.findViewById(R.id.img_mywork_image);
+            txtImgNm = itemView.findViewById(R.id.txt_img_nm);
         }
     }
 }

@@ -65,7 +65,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         EmojiconTextView emojiTextview;
         public StickerViewHolder(@NonNull View itemView) {
             super(itemView);
-            emojiTextview = (EmojiconTextView) itemView.findViewById(R.id.emoji_textview);
+            emojiTextview = itemView.findViewById(R.id.emoji_textview);
         }
     }
 }
