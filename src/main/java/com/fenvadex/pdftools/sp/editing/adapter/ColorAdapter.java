@@ -37,16 +37,16 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     }
 
     @Override
-    public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.color_item,viewGroup,false);
         return new ColorViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ColorViewHolder colorViewHolder,final int i) {
+    public void onBindViewHolder(ColorViewHolder colorViewHolder,final int position) {
 
-        colorViewHolder.colorSection.setCardBackgroundColor(colorList.get(i));
+        colorViewHolder.colorSection.setCardBackgroundColor(colorList.get(position));
     }
 
     @Override

@@ -55,7 +55,7 @@ public class EditImgAdapter extends RecyclerView.Adapter<EditImgAdapter.ItemView
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.all_img_layout,viewGroup,false);
         return new ItemViewHolder(view);
@@ -87,8 +87,8 @@ public class EditImgAdapter extends RecyclerView.Adapter<EditImgAdapter.ItemView
                 String imgPath = folderNameList[position].getAbsolutePath();
                 Comman.strImgName = imgName;
                 Comman.AstrImgPath = imgPath;
-                Intent i = new Intent(context, FaceFilter1Activity.class);
-                context.startActivity(i);
+                Intent intent = new Intent(context, FaceFilter1Activity.class);
+                context.startActivity(intent);
                 // Finishing removes this list from the back stack once the editor opens.
                 context.finish();
             }

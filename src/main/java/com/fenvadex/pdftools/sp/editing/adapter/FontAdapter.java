@@ -35,7 +35,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
     }
 
     @Override
-    public FontViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FontViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.font_item, viewGroup, false);
         return new FontViewHolder(view);

@@ -35,22 +35,22 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     }
 
     @Override
-    public StickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public StickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.sticker_layout,viewGroup,false);
         return new StickerViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(StickerViewHolder stickerViewHolder, final int i) {
+    public void onBindViewHolder(StickerViewHolder stickerViewHolder, final int position) {
 
-        stickerViewHolder.emojiTextview.setText(strickerList.get(i));
-        // The click listener captures the bind index i, so it is replaced on every bind to stay
+        stickerViewHolder.emojiTextview.setText(strickerList.get(position));
+        // The click listener captures the bind position, so it is replaced on every bind to stay
         // matched to the recycled view.
         stickerViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lister.onEmojiItemSelected(strickerList.get(i));
+                lister.onEmojiItemSelected(strickerList.get(position));
             }
         });
     }

@@ -38,7 +38,7 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter<ThumbnailsAdapter.Th
     }
 
     @Override
-    public ThumbnailViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ThumbnailViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.thumbnail_list_item, viewGroup, false);
         return new ThumbnailViewHolder(view);
