@@ -20,12 +20,12 @@ import java.util.List;
 public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
 
     Context context;
-    List<String> strickerList;
+    List<String> stickerList;
     StickerAdapterLister lister;
 
-    public StickerAdapter(Context context, List<String> strickerList, StickerAdapterLister lister) {
+    public StickerAdapter(Context context, List<String> stickerList, StickerAdapterLister lister) {
         this.context = context;
-        this.strickerList = strickerList;
+        this.stickerList = stickerList;
         this.lister = lister;
     }
 
@@ -44,20 +44,20 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     @Override
     public void onBindViewHolder(StickerViewHolder stickerViewHolder, final int position) {
 
-        stickerViewHolder.emojiTextview.setText(strickerList.get(position));
+        stickerViewHolder.emojiTextview.setText(stickerList.get(position));
         // The click listener captures the bind position, so it is replaced on every bind to stay
         // matched to the recycled view.
         stickerViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lister.onEmojiItemSelected(strickerList.get(position));
+                lister.onEmojiItemSelected(stickerList.get(position));
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return strickerList.size();
+        return stickerList.size();
     }
 
     public class StickerViewHolder extends RecyclerView.ViewHolder {
