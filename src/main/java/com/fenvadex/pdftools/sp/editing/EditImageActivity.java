@@ -84,7 +84,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
     private File[] folderNameList;
     File main_directory;
 
-    static File[] listFile;
+    static File[] signatureFiles;
     static Bitmap bitmap;
     PhotoEditorView photoEditorView;
     ThumbnailsAdapter mAdapter;
@@ -824,10 +824,10 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
     public void getFromSdcard() {
         File file = new File(signatureFolderPath);
         if (file.isDirectory()) {
-            listFile = file.listFiles();
+            signatureFiles = file.listFiles();
             // Every entry in the folder is listed, in the order the file system returns them.
-            for (int i = 0; i < listFile.length; i++) {
-                array_string_mywork.add(listFile[i].getAbsolutePath());
+            for (int i = 0; i < signatureFiles.length; i++) {
+                array_string_mywork.add(signatureFiles[i].getAbsolutePath());
             }
         }
     }
