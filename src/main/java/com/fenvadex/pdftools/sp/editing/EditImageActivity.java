@@ -125,8 +125,8 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
         setContentView(R.layout.activity_edit_image);
         gpuImage = new GPUImage(this);
 
-        // Mode 0 is private mode, so only this app reads these preferences.
-        sharedPreferences = getSharedPreferences(PREF_NAME, 0);
+        // Private mode, so only this app reads these preferences.
+        sharedPreferences = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
         // A missing preference defaults to 1, which is the save-to-file path in saveBitmap.
         saveChoice = sharedPreferences.getInt("ChooseValue", 1);
 
