@@ -87,7 +87,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
     static File[] signatureFiles;
     static Bitmap bitmap;
     PhotoEditorView photoEditorView;
-    ThumbnailsAdapter mAdapter;
+    ThumbnailsAdapter thumbnailsAdapter;
     LinearLayout llEdit1, llTextFilter, llSticker, llMainLayout, llReset, llFilter, llText, llSignature, llStickerRec, llSignatureRec, llFilterRec, llTextBack;
     LinearLayout llBrightness, llSaturation, llContrast, llSkBrightness, llSkContrast, llSkSaturation;
     LinearLayout llTextcolor, llRecTextColor, llRecTextStyle, llFontStyle, llDone;
@@ -98,7 +98,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
     ColorAdapter colorAdapter;
     EditText edtAddText;
     ImageView ivFrame;
-    StickerAdapter adapter;
+    StickerAdapter stickerAdapter;
     StickerFragmentListener listenerSticker;
     FontAdapter fontAdapter;
     /**
@@ -209,7 +209,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
         llEdit1.setVisibility(View.INVISIBLE);
 
         thumbnailItemList = new ArrayList<>();
-        mAdapter = new ThumbnailsAdapter(this, thumbnailItemList, this);
+        thumbnailsAdapter = new ThumbnailsAdapter(this, thumbnailItemList, this);
         recyclerView = findViewById(R.id.filter_recycler_view);
 
         edtAddText = findViewById(R.id.edt_add_text);
@@ -252,7 +252,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
         // 8dp converted to pixels for the current density, e.g. 16 px at density 2.0.
         int space = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
         recyclerView.addItemDecoration(new SpacesItemDecoration(space));
-        recyclerView.setAdapter(mAdapter);
+        recyclerView.setAdapter(thumbnailsAdapter);
 
         displayThumbnail(bitmap);
 
@@ -277,8 +277,8 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
         recyclerViewSticker = findViewById(R.id.rec_sticker);
         recyclerViewSticker.setHasFixedSize(true);
         recyclerViewSticker.setLayoutManager(new LinearLayoutManager(EditImageActivity.this, RecyclerView.HORIZONTAL, false));
-        adapter = new StickerAdapter(EditImageActivity.this, PhotoEditor.getEmojis(getApplicationContext()), EditImageActivity.this);
-        recyclerViewSticker.setAdapter(adapter);
+        stickerAdapter = new StickerAdapter(EditImageActivity.this, PhotoEditor.getEmojis(getApplicationContext()), EditImageActivity.this);
+        recyclerViewSticker.setAdapter(stickerAdapter);
 
         recyclerViewSignature = findViewById(R.id.rec_signature);
 
@@ -757,7 +757,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
                 runOnUiThread(() -> {
                     thumbnailItemList.clear();
                     thumbnailItemList.addAll(items);
-                    mAdapter.notifyDataSetChanged();
+                    thumbnailsAdapter.notifyDataSetChanged();
                 });
             }
         };
