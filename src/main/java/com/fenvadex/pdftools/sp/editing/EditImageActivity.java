@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -77,7 +76,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
      */
     public static final int PERMISSION_PICK_IMAGE = 1000;
     public static final int PERMISSION_INSERT_IMAGE = 1001;
-    String path1;
+    String signatureFolderPath;
     /**
      * Static, so the list is shared by every instance and outlives a single activity.
      */
@@ -85,10 +84,10 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
     private File[] folderNameList;
     File main_directory;
 
-    static File[] listFile;
+    static File[] signatureFiles;
     static Bitmap bitmap;
     PhotoEditorView photoEditorView;
-    ThumbnailsAdapter mAdapter;
+    ThumbnailsAdapter thumbnailsAdapter;
     LinearLayout llEdit1, llTextFilter, llSticker, llMainLayout, llReset, llFilter, llText, llSignature, llStickerRec, llSignatureRec, llFilterRec, llTextBack;
     LinearLayout llBrightness, llSaturation, llContrast, llSkBrightness, llSkContrast, llSkSaturation;
     LinearLayout llTextcolor, llRecTextColor, llRecTextStyle, llFontStyle, llDone;
@@ -99,7 +98,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
     ColorAdapter colorAdapter;
     EditText edtAddText;
     ImageView ivFrame;
-    StickerAdapter adapter;
+    StickerAdapter stickerAdapter;
     StickerFragmentListener listenerSticker;
     FontAdapter fontAdapter;
     /**
@@ -112,24 +111,24 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
     SeekBar seekBarBrightness, seekBarContrast, seekBarSaturation;
     SharedPreferences sharedPreferences;
     private final String PREF_NAME = "remove-preferences";
-    int brightnessFinal = 0, filterToggle = 1, value1;
+    int brightnessFinal = 0, filterToggle = 1, saveChoice;
     float saturationFinal = 1.0f, contrastFinal = 1.0f;
     Bitmap originalImage, filteredImage, finalImage;
     List<ThumbnailItem> thumbnailItemList;
     public static PhotoEditor photoEditor;
 
     @Override
-    protected void onCreate(Bundle avedInstanceState) {
-        super.onCreate(avedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Light status bar mode draws dark status icons over a light background.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_edit_image);
         gpuImage = new GPUImage(this);
 
-        // Mode 0 is private mode, so only this app reads these preferences.
-        sharedPreferences = getSharedPreferences(PREF_NAME, 0);
+        // Private mode, so only this app reads these preferences.
+        sharedPreferences = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
         // A missing preference defaults to 1, which is the save-to-file path in saveBitmap.
-        value1 = sharedPreferences.getInt("ChooseValue", 1);
+        saveChoice = sharedPreferences.getInt("ChooseValue", 1);
 
         photoEditorView = findViewById(R.id.image_preview);
         ivFrame = findViewById(R.id.main_img);
@@ -170,20 +169,20 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
             llFilterRec.setVisibility(View.GONE);
             llStickerRec.setVisibility(View.GONE);
             llSignatureRec.setVisibility(View.GONE);
-            LayoutInflater inflater1 = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            final View view1 = inflater1.inflate(R.layout.delete_dialog, null);
-            final Dialog dialog1 = new Dialog(this);
-            dialog1.getWindow().setBackgroundDrawableResource(R.color.transparent);
+            LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            final View dialogView = inflater.inflate(R.layout.delete_dialog, null);
+            final Dialog dialog = new Dialog(this);
+            dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
             // The dialog cannot be dismissed by back or outside taps. The user must pick yes or
             // no.
-            dialog1.setCancelable(false);
-            dialog1.setContentView(view1);
-            TextView drop = view1.findViewById(R.id.txt);
-            drop.setText("Are you sure you want to undone all the changes you have made in image ?");
-            LinearLayout llYes = view1.findViewById(R.id.ll_yes_delete);
-            LinearLayout llNO = view1.findViewById(R.id.ll_no_delete);
+            dialog.setCancelable(false);
+            dialog.setContentView(dialogView);
+            TextView message = dialogView.findViewById(R.id.txt);
+            message.setText("Are you sure you want to undone all the changes you have made in image ?");
+            LinearLayout llYes = dialogView.findViewById(R.id.ll_yes_delete);
+            LinearLayout llNo = dialogView.findViewById(R.id.ll_no_delete);
 
-            llYes.setOnClickListener(view2 -> {
+            llYes.setOnClickListener(button -> {
 
                 // Reset reloads Constant.bitmap, then restarts this activity with the same intent.
                 // The zero transitions hide the close/open animation. Static fields such as the
@@ -194,13 +193,13 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
                 startActivity(getIntent());
                 overridePendingTransition(0, 0);
 
-                dialog1.dismiss();
+                dialog.dismiss();
 
             });
 
-            llNO.setOnClickListener(view2 -> dialog1.dismiss());
+            llNo.setOnClickListener(button -> dialog.dismiss());
 
-            dialog1.show();
+            dialog.show();
 
         });
 
@@ -210,7 +209,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
         llEdit1.setVisibility(View.INVISIBLE);
 
         thumbnailItemList = new ArrayList<>();
-        mAdapter = new ThumbnailsAdapter(this, thumbnailItemList, this);
+        thumbnailsAdapter = new ThumbnailsAdapter(this, thumbnailItemList, this);
         recyclerView = findViewById(R.id.filter_recycler_view);
 
         edtAddText = findViewById(R.id.edt_add_text);
@@ -253,7 +252,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
         // 8dp converted to pixels for the current density, e.g. 16 px at density 2.0.
         int space = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
         recyclerView.addItemDecoration(new SpacesItemDecoration(space));
-        recyclerView.setAdapter(mAdapter);
+        recyclerView.setAdapter(thumbnailsAdapter);
 
         displayThumbnail(bitmap);
 
@@ -278,20 +277,20 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
         recyclerViewSticker = findViewById(R.id.rec_sticker);
         recyclerViewSticker.setHasFixedSize(true);
         recyclerViewSticker.setLayoutManager(new LinearLayoutManager(EditImageActivity.this, RecyclerView.HORIZONTAL, false));
-        adapter = new StickerAdapter(EditImageActivity.this, PhotoEditor.getEmojis(getApplicationContext()), EditImageActivity.this);
-        recyclerViewSticker.setAdapter(adapter);
+        stickerAdapter = new StickerAdapter(EditImageActivity.this, PhotoEditor.getEmojis(getApplicationContext()), EditImageActivity.this);
+        recyclerViewSticker.setAdapter(stickerAdapter);
 
         recyclerViewSignature = findViewById(R.id.rec_signature);
 
-        String[] fruits = array_string_mywork.toArray(new String[array_string_mywork.size()]);
-        Arrays.toString(fruits);
+        String[] signaturePaths = array_string_mywork.toArray(new String[array_string_mywork.size()]);
+        Arrays.toString(signaturePaths);
         recyclerViewSignature.setLayoutManager(new LinearLayoutManager(EditImageActivity.this, RecyclerView.HORIZONTAL, false));
         recyclerViewSignature.setHasFixedSize(true);
 
         // Signatures are read from the PaintImages folder in app-specific external storage. The
         // folder is created if it is missing.
-        path1 = getExternalFilesDir("PaintImages").getAbsolutePath() + File.separator;
-        main_directory = new File(path1);
+        signatureFolderPath = getExternalFilesDir("PaintImages").getAbsolutePath() + File.separator;
+        main_directory = new File(signatureFolderPath);
         if (!main_directory.exists()) {
             main_directory.mkdirs();
         }
@@ -428,7 +427,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
 
         seekBarBrightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int brightness, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int brightness, boolean fromUser) {
                 // progress 0..200 maps to brightness -100..100
                 onBrightnessChanged(brightness - 100);
             }
@@ -446,7 +445,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
 
         seekBarContrast.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int contrast, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int contrast, boolean fromUser) {
 
                 // Progress 0..20 (max set in the contrast panel listener) maps to contrast
                 // 1.0..3.0. Progress 0 gives 1.0, the unchanged image, and 10 gives 2.0.
@@ -467,7 +466,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
 
         seekBarSaturation.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int saturation, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int saturation, boolean fromUser) {
 
                 // Progress 0..30 maps to saturation 0.0..3.0. The panel starts at progress 10,
                 // which gives 1.0, the unchanged image. Progress 0 gives 0.0, fully grey.
@@ -578,8 +577,8 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
     }
 
 
-    public void onAddTextButtonClick(Typeface typeFase, String str, int color) {
-        photoEditor.addText(typeFase, str, color);
+    public void onAddTextButtonClick(Typeface typeface, String text, int color) {
+        photoEditor.addText(typeface, text, color);
     }
 
     private void loadImage() {
@@ -602,7 +601,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
 
                     // Gallery images are decoded at no more than 800x800 before they become the
                     // base image.
-                    Bitmap bitmap2 = BitmapUtils.getBitmapFromGallery(this, data.getData(), 800, 800);
+                    Bitmap pickedImage = BitmapUtils.getBitmapFromGallery(this, data.getData(), 800, 800);
 
                     //Clear all
                     originalImage.recycle();
@@ -611,7 +610,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
 
 
                     //Add image to PhotoEditorView
-                    originalImage = bitmap2.copy(Bitmap.Config.ARGB_8888, true);
+                    originalImage = pickedImage.copy(Bitmap.Config.ARGB_8888, true);
                     filteredImage = originalImage.copy(Bitmap.Config.ARGB_8888, true);
 
                     finalImage = originalImage.copy(Bitmap.Config.ARGB_8888, true);
@@ -620,15 +619,15 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
                     photoEditorView.getSource().setImageBitmap(originalImage);
                     // originalImage is an independent copy, so the decoded source can be recycled
                     // right away.
-                    bitmap2.recycle();
+                    pickedImage.recycle();
 
                     break;
                 case PERMISSION_INSERT_IMAGE:
                     // An inserted image is decoded at no more than 200x250 because it is placed as
                     // an overlay, not as the base image.
-                    Bitmap bitmap = BitmapUtils.getBitmapFromGallery(this, data.getData(), 200, 250);
+                    Bitmap insertedImage = BitmapUtils.getBitmapFromGallery(this, data.getData(), 200, 250);
                     //Add image to PhotoEditorView
-                    photoEditor.addImage(bitmap);
+                    photoEditor.addImage(insertedImage);
                     break;
             }
         }
@@ -648,14 +647,14 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
 
         txt.setText("Do you want to save the image?");
 
-        ll_yes_delete.setOnClickListener(view1 -> {
+        ll_yes_delete.setOnClickListener(button -> {
 
             onSave(bm);
             dialog.dismiss();
 
         });
 
-        ll_no_delete.setOnClickListener(view1 -> dialog.dismiss());
+        ll_no_delete.setOnClickListener(button -> dialog.dismiss());
 
         dialog.show();
     }
@@ -671,8 +670,8 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
         }
 
         Random generator = new Random();
-        int n = 10000;
-        n = generator.nextInt(n);
+        int randomNumber = 10000;
+        randomNumber = generator.nextInt(randomNumber);
 
         Bitmap adjustedImage = bm.copy(bm.getConfig(), true);
 
@@ -682,10 +681,10 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
         String fname = Comman.strImgName;
         File file = new File(path + fname);
         try {
-            FileOutputStream out1 = new FileOutputStream(path + fname);
+            FileOutputStream out = new FileOutputStream(path + fname);
             // PNG is lossless, so the quality value 100 has no effect on the output.
-            adjustedImage.compress(Bitmap.CompressFormat.PNG, 100, out1);
-            out1.close();
+            adjustedImage.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "Save Failed", Toast.LENGTH_SHORT).show();
@@ -708,10 +707,10 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
 
                 // ChooseValue 1 asks before saving the image to a file. Value 2 only stores the
                 // bitmap in Constant.setBgBitmap. Any other value does nothing with the result.
-                if (value1 == 1) {
+                if (saveChoice == 1) {
                     onSaveDialog(saveBitmap);
                 } else {
-                    if (value1 == 2) {
+                    if (saveChoice == 2) {
                         Constant.setBgBitmap = saveBitmap;
                     }
                 }
@@ -758,7 +757,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
                 runOnUiThread(() -> {
                     thumbnailItemList.clear();
                     thumbnailItemList.addAll(items);
-                    mAdapter.notifyDataSetChanged();
+                    thumbnailsAdapter.notifyDataSetChanged();
                 });
             }
         };
@@ -823,12 +822,12 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
     }
 
     public void getFromSdcard() {
-        File file = new File(path1);
+        File file = new File(signatureFolderPath);
         if (file.isDirectory()) {
-            listFile = file.listFiles();
+            signatureFiles = file.listFiles();
             // Every entry in the folder is listed, in the order the file system returns them.
-            for (int i = 0; i < listFile.length; i++) {
-                array_string_mywork.add(listFile[i].getAbsolutePath());
+            for (int i = 0; i < signatureFiles.length; i++) {
+                array_string_mywork.add(signatureFiles[i].getAbsolutePath());
             }
         }
     }
@@ -848,7 +847,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
     }
 
     private void LoadBannerAd() {
-        AdNetworkClass.ShowBannerAd(this, (RelativeLayout) findViewById(R.id.ad_layout));
+        AdNetworkClass.ShowBannerAd(this, findViewById(R.id.ad_layout));
     }
 
     /**
@@ -897,8 +896,8 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
         public void onBindViewHolder(AllSignatureListAdapter.ItemViewHolder holder, final int position) {
 
             // Each bind decodes the file at full size on the UI thread.
-            Bitmap filename = BitmapFactory.decodeFile((array_string_mywork.get(position)));
-            holder.img_sign.setImageBitmap(filename);
+            Bitmap signature = BitmapFactory.decodeFile((array_string_mywork.get(position)));
+            holder.img_sign.setImageBitmap(signature);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

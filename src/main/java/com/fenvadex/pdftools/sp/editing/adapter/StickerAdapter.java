@@ -20,12 +20,12 @@ import java.util.List;
 public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
 
     Context context;
-    List<String> strickerList;
+    List<String> stickerList;
     StickerAdapterLister lister;
 
-    public StickerAdapter(Context context, List<String> strickerList, StickerAdapterLister lister) {
+    public StickerAdapter(Context context, List<String> stickerList, StickerAdapterLister lister) {
         this.context = context;
-        this.strickerList = strickerList;
+        this.stickerList = stickerList;
         this.lister = lister;
     }
 
@@ -35,29 +35,29 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     }
 
     @Override
-    public StickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public StickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.sticker_layout,viewGroup,false);
         return new StickerViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(StickerViewHolder stickerViewHolder, final int i) {
+    public void onBindViewHolder(StickerViewHolder stickerViewHolder, final int position) {
 
-        stickerViewHolder.emojiTextview.setText(strickerList.get(i));
-        // The click listener captures the bind index i, so it is replaced on every bind to stay
+        stickerViewHolder.emojiTextview.setText(stickerList.get(position));
+        // The click listener captures the bind position, so it is replaced on every bind to stay
         // matched to the recycled view.
         stickerViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lister.onEmojiItemSelected(strickerList.get(i));
+                lister.onEmojiItemSelected(stickerList.get(position));
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return strickerList.size();
+        return stickerList.size();
     }
 
     public class StickerViewHolder extends RecyclerView.ViewHolder {
@@ -65,7 +65,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         EmojiconTextView emojiTextview;
         public StickerViewHolder(@NonNull View itemView) {
             super(itemView);
-            emojiTextview = (EmojiconTextView) itemView.findViewById(R.id.emoji_textview);
+            emojiTextview = itemView.findViewById(R.id.emoji_textview);
         }
     }
 }
