@@ -312,11 +312,10 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-        super.onActivityResult(i, i2, intent);
-        // 23 is REQUEST_CODE_CHOOSE and -1 is Activity.RESULT_OK.
-        if (i == 23 && i2 == -1) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             mUnarrangedImagesUri.clear();
             mImagesUri.clear();
             // Multiple selection arrives as ClipData and a single pick as getData(). Items with no
@@ -375,11 +374,11 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
             Intent action = new Intent("android.intent.action.GET_CONTENT");
             action.setType("image/*");
             action.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-            startActivityForResult(Intent.createChooser(action, "Select Images"), 23);
+            startActivityForResult(Intent.createChooser(action, "Select Images"), REQUEST_CODE_CHOOSE);
         } else {
             Intent type = new Intent("android.intent.action.PICK").setType("image/*");
             type.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-            startActivityForResult(type, 23);
+            startActivityForResult(type, REQUEST_CODE_CHOOSE);
         }
     }
 
