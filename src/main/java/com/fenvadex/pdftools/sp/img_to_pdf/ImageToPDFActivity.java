@@ -226,10 +226,10 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
 
 
     /**
-     * z selects grayscale. Copies the current settings into mPdfOptions, starts CreatePdf
+     * grayscale adds gray images. Copies the current settings into mPdfOptions, starts CreatePdf
      * asynchronously, records the file in dbHelper with fav "0", then starts LoadPDFImage.
      */
-    private void createPdf(boolean z) {
+    private void createPdf(boolean grayscale) {
         mPdfOptions.setImagesUri(mImagesUri);
         mPdfOptions.setPageSize(PageSizeUtils.mPageSize);
         mPdfOptions.setImageScaleType(ImageUtils.getInstance().mImageScaleType);
@@ -244,7 +244,7 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
         mPdfOptions.setOutFileName(preFillName);
          // Runs before CreatePdf is built so the grayscale paths are already in mImagesUri when
          // the task starts.
-         if (z) {
+         if (grayscale) {
             saveImagesInGrayScale();
         }
         CreatePdf createPdf = new CreatePdf(mPdfOptions, mHomePath, this);
@@ -269,7 +269,7 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
      * Rebuilds only when a watermark is set. It reuses preFillName so the new file takes the path
      * of the previous output, deleted just before, and it adds no new dbHelper entry.
      */
-    private void reCreatePdf(boolean z) {
+    private void reCreatePdf(boolean grayscale) {
         if (mPdfOptions.isWatermarkAdded()) {
             File file = new File(strSavePath);
             file.delete();
@@ -281,7 +281,7 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
             mPdfOptions.setPageColor(mPageColor);
             int i = new Random().nextInt(20000);
             mPdfOptions.setOutFileName(preFillName);
-            if (z) {
+            if (grayscale) {
                 saveImagesInGrayScale();
             }
             CreatePdf createPdf = new CreatePdf(mPdfOptions, mHomePath, this);
