@@ -424,43 +424,42 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
         dialog.setContentView(R.layout.add_watermark_dialog);
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         Watermark watermark = new Watermark();
-        LinearLayout linearLayout = dialog.findViewById(R.id.ll_yes);
-        LinearLayout linearLayout2 = dialog.findViewById(R.id.ll_no);
-        final LinearLayout linearLayout3 = linearLayout;
-        final EditText editText = dialog.findViewById(R.id.watermarkText);
-        final EditText editText2 = dialog.findViewById(R.id.watermarkAngle);
+        LinearLayout positiveAction = dialog.findViewById(R.id.ll_yes);
+        LinearLayout negativeAction = dialog.findViewById(R.id.ll_no);
+        final EditText watermarkText = dialog.findViewById(R.id.watermarkText);
+        final EditText watermarkAngle = dialog.findViewById(R.id.watermarkAngle);
         final ColorPickerView colorPickerView = dialog.findViewById(R.id.watermarkColor);
-        final EditText editText3 = dialog.findViewById(R.id.watermarkFontSize);
-        final Spinner spinner = dialog.findViewById(R.id.watermarkFontFamily);
-        final Spinner spinner2 = dialog.findViewById(R.id.watermarkStyle);
+        final EditText watermarkFontSize = dialog.findViewById(R.id.watermarkFontSize);
+        final Spinner watermarkFontFamily = dialog.findViewById(R.id.watermarkFontFamily);
+        final Spinner watermarkStyle = dialog.findViewById(R.id.watermarkStyle);
         // Lists the iText Font.FontFamily enum values so getSelectedItem() can be cast back to
         // Font.FontFamily below.
-        ArrayAdapter arrayAdapter = new ArrayAdapter(this.mActivity, android.R.layout.simple_spinner_dropdown_item, Font.FontFamily.values());
-        spinner.setAdapter(arrayAdapter);
-        ArrayAdapter arrayAdapter2 = new ArrayAdapter(this.mActivity, android.R.layout.simple_spinner_dropdown_item, this.mActivity.getResources().getStringArray(R.array.fontStyles));
-        spinner2.setAdapter(arrayAdapter2);
+        ArrayAdapter fontFamilyAdapter = new ArrayAdapter(this.mActivity, android.R.layout.simple_spinner_dropdown_item, Font.FontFamily.values());
+        watermarkFontFamily.setAdapter(fontFamilyAdapter);
+        ArrayAdapter styleAdapter = new ArrayAdapter(this.mActivity, android.R.layout.simple_spinner_dropdown_item, this.mActivity.getResources().getStringArray(R.array.fontStyles));
+        watermarkStyle.setAdapter(styleAdapter);
         // Prefills an existing watermark, converting BaseColor channels to an Android ARGB int.
         // Otherwise it shows angle 0 and size 50, the same values used below for empty fields.
         if (this.mPdfOptions.isWatermarkAdded()) {
-            editText.setText(this.mPdfOptions.getWatermark().getWatermarkText());
-            editText2.setText(String.valueOf(this.mPdfOptions.getWatermark().getRotationAngle()));
-            editText3.setText(String.valueOf(this.mPdfOptions.getWatermark().getTextSize()));
+            watermarkText.setText(this.mPdfOptions.getWatermark().getWatermarkText());
+            watermarkAngle.setText(String.valueOf(this.mPdfOptions.getWatermark().getRotationAngle()));
+            watermarkFontSize.setText(String.valueOf(this.mPdfOptions.getWatermark().getTextSize()));
             BaseColor textColor = this.mPdfOptions.getWatermark().getTextColor();
             colorPickerView.setColor(Color.argb(textColor.getAlpha(), textColor.getRed(), textColor.getGreen(), textColor.getBlue()));
-            spinner.setSelection(arrayAdapter.getPosition(this.mPdfOptions.getWatermark().getFontFamily()));
-            spinner2.setSelection(arrayAdapter2.getPosition(WatermarkUtils.getStyleNameFromFont(this.mPdfOptions.getWatermark().getFontStyle())));
+            watermarkFontFamily.setSelection(fontFamilyAdapter.getPosition(this.mPdfOptions.getWatermark().getFontFamily()));
+            watermarkStyle.setSelection(styleAdapter.getPosition(WatermarkUtils.getStyleNameFromFont(this.mPdfOptions.getWatermark().getFontStyle())));
         } else {
-            editText2.setText("0");
-            editText3.setText("50");
+            watermarkAngle.setText("0");
+            watermarkFontSize.setText("50");
         }
         // The OK button is enabled only for non-blank text. Text written into the local watermark
         // reaches mPdfOptions only when OK is pressed.
-        editText.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        watermarkText.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                linearLayout3.setEnabled(charSequence.toString().trim().length() > 0);
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                positiveAction.setEnabled(s.toString().trim().length() > 0);
             }
 
             public void afterTextChanged(Editable editable) {
@@ -471,29 +470,29 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
             }
         });
         // Cancel clears the watermark flag but keeps any previous Watermark object in mPdfOptions.
-        linearLayout2.setOnClickListener(view -> {
+        negativeAction.setOnClickListener(view -> {
             mPdfOptions.setWatermarkAdded(false);
             showEnhancementOptions();
             dialog.dismiss();
         });
-        linearLayout3.setOnClickListener(view -> {
-            if (editText.getText().toString().trim().isEmpty()) {
+        positiveAction.setOnClickListener(view -> {
+            if (watermarkText.getText().toString().trim().isEmpty()) {
                 Toast.makeText(this, "Watermark text is empty", Toast.LENGTH_SHORT).show();
                 return;
             }
-            watermark.setWatermarkText(editText.getText().toString());
-            watermark.setFontFamily((Font.FontFamily) spinner.getSelectedItem());
-            watermark.setFontStyle(WatermarkUtils.getStyleValueFromName((String) spinner2.getSelectedItem()));
-            if (StringUtils.getInstance().isEmpty(editText2.getText())) {
+            watermark.setWatermarkText(watermarkText.getText().toString());
+            watermark.setFontFamily((Font.FontFamily) watermarkFontFamily.getSelectedItem());
+            watermark.setFontStyle(WatermarkUtils.getStyleValueFromName((String) watermarkStyle.getSelectedItem()));
+            if (StringUtils.getInstance().isEmpty(watermarkAngle.getText())) {
                 watermark.setRotationAngle(0);
             } else {
                 // Text that is not an integer makes Integer.parseInt throw NumberFormatException.
-                watermark.setRotationAngle(Integer.parseInt(editText2.getText().toString()));
+                watermark.setRotationAngle(Integer.parseInt(watermarkAngle.getText().toString()));
             }
-            if (StringUtils.getInstance().isEmpty(editText3.getText())) {
+            if (StringUtils.getInstance().isEmpty(watermarkFontSize.getText())) {
                 watermark.setTextSize(50);
             } else {
-                watermark.setTextSize(Integer.parseInt(editText3.getText().toString()));
+                watermark.setTextSize(Integer.parseInt(watermarkFontSize.getText().toString()));
             }
             // BaseColor takes red, green, blue, alpha in that order, while Color.argb takes alpha
             // first.
