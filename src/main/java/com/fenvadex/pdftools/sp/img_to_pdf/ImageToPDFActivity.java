@@ -391,7 +391,7 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
      * and then none are appended.
      */
     private void saveImagesInGrayScale() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList grayScaleImagesPath = new ArrayList();
         try {
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
             File file = new File(externalStorageDirectory.getAbsolutePath() + "/PDFfilter");
@@ -400,20 +400,20 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
             for (int i = 0; i < size; i++) {
                 String format = String.format(getString(R.string.filter_file_name), new Object[]{String.valueOf(System.currentTimeMillis()), i + "_grayscale"});
                 String absolutePath = new File(file, format).getAbsolutePath();
-                File file2 = new File(mImagesUri.get(i));
-                Bitmap decodeStream = BitmapFactory.decodeStream(new FileInputStream(file2));
-                Bitmap grayscale = ImageUtils.getInstance().toGrayscale(decodeStream);
-                File file3 = new File(absolutePath);
-                file3.createNewFile();
-                FileOutputStream fileOutputStream = new FileOutputStream(file3);
+                File original = new File(mImagesUri.get(i));
+                Bitmap originalBitmap = BitmapFactory.decodeStream(new FileInputStream(original));
+                Bitmap grayscale = ImageUtils.getInstance().toGrayscale(originalBitmap);
+                File outputFile = new File(absolutePath);
+                outputFile.createNewFile();
+                FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream, 8192);
                 grayscale.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
                 bufferedOutputStream.flush();
                 bufferedOutputStream.close();
                 fileOutputStream.close();
-                arrayList.add(absolutePath);
+                grayScaleImagesPath.add(absolutePath);
             }
-            mImagesUri.addAll(arrayList);
+            mImagesUri.addAll(grayScaleImagesPath);
         } catch (SecurityException | IOException e) {
             e.printStackTrace();
         }
