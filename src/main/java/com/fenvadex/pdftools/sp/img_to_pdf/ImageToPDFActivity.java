@@ -515,7 +515,7 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
      * Always dismisses the progress dialog. On success it swaps the create button for re-create
      * and keeps the output path.
      */
-    public void onPDFCreated(boolean isSuccess, String str) {
+    public void onPDFCreated(boolean isSuccess, String path) {
         Dialog dialog = this.mMaterialDialog;
         if (dialog != null && dialog.isShowing()) {
             this.mMaterialDialog.dismiss();
@@ -524,7 +524,7 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
             mCreatePdf.setVisibility(View.GONE);
             btn_re_create_pdf.setVisibility(View.VISIBLE);
             Toast.makeText(mActivity, "Success", Toast.LENGTH_SHORT).show();
-            mPath = str;
+            mPath = path;
             // Replaces mPdfOptions with fresh defaults, which clears the watermark flag. A
             // re-create after a success therefore needs the watermark dialog again.
             resetValues();
