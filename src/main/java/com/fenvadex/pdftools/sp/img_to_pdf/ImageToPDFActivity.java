@@ -108,8 +108,7 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View decorView = getWindow().getDecorView();
-        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_image_to_pdf);
         mCreatePdf  = findViewById(R.id.pdfCreate);
         btn_re_create_pdf  = findViewById(R.id.btn_re_create_pdf);
