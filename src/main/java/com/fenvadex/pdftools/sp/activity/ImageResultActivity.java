@@ -19,7 +19,6 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
@@ -197,7 +196,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
 
 
 
-                LinearLayout btnOK = (LinearLayout) dialog.findViewById(R.id.ll_no_delete);
+                LinearLayout btnOK = dialog.findViewById(R.id.ll_no_delete);
 
                 btnOK.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -794,7 +793,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
     //    Load Banner Ad
     private void LoadBannerAd() {
         AdNetworkClass.ShowBannerAd(
-                ImageResultActivity.this, (RelativeLayout) findViewById(R.id.ad_layout));
+                ImageResultActivity.this, findViewById(R.id.ad_layout));
     }
 
     /**
