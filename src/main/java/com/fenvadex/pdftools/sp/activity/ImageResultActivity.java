@@ -153,9 +153,9 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
             file.mkdir();
         }
         listFiles = file.listFiles();
-        for (File file2 : listFiles) {
+        for (File imageFile : listFiles) {
 
-            filename = file2.getAbsolutePath();
+            filename = imageFile.getAbsolutePath();
             // Only names ending in ".png" or "jpeg" are taken; "photo.jpg" is skipped, while
             // "photo.jpeg" is kept.
             if (filename.endsWith(".png") || filename.endsWith("jpeg")) {
@@ -165,8 +165,8 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
 
         mFileUtils = new FileUtils(this);
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        File file1 = new File(String.valueOf(getExternalFilesDir("AllPDF")));
-        mHomePath = mSharedPreferences.getString("storage_location", file1.getAbsolutePath()+"/");
+        File allPdfDir = new File(String.valueOf(getExternalFilesDir("AllPDF")));
+        mHomePath = mSharedPreferences.getString("storage_location", allPdfDir.getAbsolutePath()+"/");
         mPageSizeUtils = new PageSizeUtils(this);
         mPageColor = mSharedPreferences.getInt("DefaultPageColorITP", Color.WHITE);
         // resetValues must run before createPdf, which writes into mPdfOptions and reads
@@ -360,8 +360,8 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
 
         pdfView = findViewById(R.id.pdfView1);
         // Relies on createPdf having set Comman.strPathDEMO in onCreate.
-        File fil2 = new File(Comman.strPathDEMO);
-        pdfView.fromFile(fil2)
+        File previewPdf = new File(Comman.strPathDEMO);
+        pdfView.fromFile(previewPdf)
                 .defaultPage(0)
                 .onLoad(new OnLoadCompleteListener() {
                     @Override
@@ -407,8 +407,8 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
             return;
         }
 
-        File delete = new File(strSavePath);
-        delete.delete();
+        File oldPdf = new File(strSavePath);
+        oldPdf.delete();
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -558,9 +558,9 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
             file.mkdir();
         }
         listFiles = file.listFiles();
-        for (File file2 : listFiles) {
+        for (File imageFile : listFiles) {
 
-            String absolutePath = file2.getAbsolutePath();
+            String absolutePath = imageFile.getAbsolutePath();
             if (absolutePath.endsWith(".png") || absolutePath.endsWith("jpeg")) {
                 fileNames.add(absolutePath);
                 mImagesUri.add(absolutePath);
@@ -818,8 +818,8 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            File fil = new File(strSavePath);
-            pdfView.fromFile(fil)
+            File pdfFile = new File(strSavePath);
+            pdfView.fromFile(pdfFile)
                     .defaultPage(0)
                     .onLoad(new OnLoadCompleteListener() {
                         @Override
