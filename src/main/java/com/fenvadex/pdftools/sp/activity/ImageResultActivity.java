@@ -399,8 +399,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
      */
     void reCreatePdfClicked() {
 
-        String a = "reCreatePdfClicked";
-        Toast.makeText(this, ""+a, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "reCreatePdfClicked", Toast.LENGTH_SHORT).show();
 
         if (!mPdfOptions.isWatermarkAdded()) {
             Toast.makeText(this, "Please add a watermark first", Toast.LENGTH_SHORT).show();
