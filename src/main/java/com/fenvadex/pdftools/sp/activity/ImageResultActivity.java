@@ -386,7 +386,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
         // onPDFCreated acts only when this flag equals "click", so the preview build in onCreate
         // does not swap the buttons.
         Comman.strStartClick = "click";
-        createPdf12(false);
+        createFinalPdf(false);
 
         Arrays.toString(mImagesUri.toArray());
 
@@ -425,7 +425,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
     /**
      * Sorting puts pages in lexicographic path order, e.g. "img10.png" comes before "img2.png".
      */
-    private void createPdf12(boolean openInGrayScale) {
+    private void createFinalPdf(boolean openInGrayScale) {
         Collections.sort(mImagesUri);
         mPdfOptions.setImagesUri(mImagesUri);
         mPdfOptions.setPageSize(PageSizeUtils.mPageSize);
@@ -474,7 +474,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
         mPdfOptions.setPageColor(mPageColor);
 
         int random = new Random().nextInt(20000);
-        // Reuses the name from createPdf12 so the rebuilt file replaces the one deleted in
+        // Reuses the name from createFinalPdf so the rebuilt file replaces the one deleted in
         // reCreatePdfClicked.
         mPdfOptions.setOutFileName(preFillName);
 
