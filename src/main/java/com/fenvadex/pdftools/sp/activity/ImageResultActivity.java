@@ -102,7 +102,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
     PDFView pdfView;
     String strSavePath;
     String filename;
-    ArrayList<String> mImagesUri1;
+    ArrayList<String> mPreviewImages;
     List<String> fileNames = new ArrayList<>();
     String preFillName;
 
@@ -113,7 +113,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         setContentView(R.layout.activity_image_result);
-        mImagesUri1 = new ArrayList<>();
+        mPreviewImages = new ArrayList<>();
         mCreatePdf = findViewById(R.id.pdfCreate);
         btn_re_create_pdf = findViewById(R.id.btn_re_create_pdf);
 
@@ -159,7 +159,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
             // Only names ending in ".png" or "jpeg" are taken; "photo.jpg" is skipped, while
             // "photo.jpeg" is kept.
             if (filename.endsWith(".png") || filename.endsWith("jpeg")) {
-                mImagesUri1.add(filename);
+                mPreviewImages.add(filename);
             }
         }
 
@@ -174,7 +174,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
         resetValues();
 
         resetValues();
-        // Builds the preview PDF from mImagesUri1; its path is kept in Comman.strPathDEMO, which
+        // Builds the preview PDF from mPreviewImages; its path is kept in Comman.strPathDEMO, which
         // onInit then loads into pdfView.
         createPdf(false);
 
@@ -210,12 +210,12 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
 
 
     /**
-     * Builds the preview PDF from mImagesUri1. The output path is made by plain concatenation, so
+     * Builds the preview PDF from mPreviewImages. The output path is made by plain concatenation, so
      * mHomePath must end with a separator; the default built in onCreate adds "/".
      */
     private void createPdf(boolean openInGrayScale) {
 
-        mPdfOptions.setImagesUri(mImagesUri1);
+        mPdfOptions.setImagesUri(mPreviewImages);
         // Overrides the page size that resetValues read from preferences.
         mPdfOptions.setPageSize(PageSizeUtils.mPageSize);
         mPdfOptions.setImageScaleType(ImageUtils.getInstance().mImageScaleType);
@@ -243,7 +243,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
     }
 
     /**
-     * Replaces each path in mImagesUri1 with a grayscale JPEG (quality 100) written under external
+     * Replaces each path in mPreviewImages with a grayscale JPEG (quality 100) written under external
      * storage "/PDFfilter". The list is swapped only after every image is written; if one fails,
      * the catch leaves the list as it was, while files already written stay on disk.
      */
@@ -259,7 +259,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
             File localFile = new File(dest.getAbsolutePath() + "/PDFfilter");
             localFile.mkdirs();
 
-            for (int i = 0, noOfImages = mImagesUri1.size(); i < noOfImages; i++) {
+            for (int i = 0, noOfImages = mPreviewImages.size(); i < noOfImages; i++) {
                 // Name comes from the filter_file_name format with a timestamp and
                 // "<index>_grayscale", e.g. index 2 gives "..._2_grayscale".
                 String path = String.format(getString(R.string.filter_file_name),
@@ -268,7 +268,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
                 File file = new File(localFile, path);
                 File outPutFile = new File(file.getAbsolutePath());
 
-                File original = new File(mImagesUri1.get(i));
+                File original = new File(mPreviewImages.get(i));
                 bmpOriginal = BitmapFactory.decodeStream(new FileInputStream(original));
 
                 bmpGrayScale = ImageUtils.getInstance().toGrayscale(bmpOriginal);
@@ -285,8 +285,8 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
                 Toast.makeText(this, ""+file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
             }
 
-            mImagesUri1.clear();
-            mImagesUri1.addAll(grayScaleImagesPath);
+            mPreviewImages.clear();
+            mPreviewImages.addAll(grayScaleImagesPath);
 
         } catch (SecurityException | IOException e) {
             e.printStackTrace();
