@@ -328,9 +328,9 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
                     }
                 }
             } else if (intent.getData() != null) {
-                String pathFromUri2 = getPathFromUri(intent.getData());
-                if (pathFromUri2 != null) {
-                    mImagesUri.add(pathFromUri2);
+                String pathFromUri = getPathFromUri(intent.getData());
+                if (pathFromUri != null) {
+                    mImagesUri.add(pathFromUri);
                 }
             }
             mUnarrangedImagesUri.addAll(mImagesUri);
