@@ -19,7 +19,6 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
@@ -103,7 +102,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
     PDFView pdfView;
     String strSavePath;
     String filename;
-    ArrayList<String> mImagesUri1;
+    ArrayList<String> mPreviewImages;
     List<String> fileNames = new ArrayList<>();
     String preFillName;
 
@@ -114,7 +113,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         setContentView(R.layout.activity_image_result);
-        mImagesUri1 = new ArrayList<>();
+        mPreviewImages = new ArrayList<>();
         mCreatePdf = findViewById(R.id.pdfCreate);
         btn_re_create_pdf = findViewById(R.id.btn_re_create_pdf);
 
@@ -154,20 +153,20 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
             file.mkdir();
         }
         listFiles = file.listFiles();
-        for (File file2 : listFiles) {
+        for (File imageFile : listFiles) {
 
-            filename = file2.getAbsolutePath();
+            filename = imageFile.getAbsolutePath();
             // Only names ending in ".png" or "jpeg" are taken; "photo.jpg" is skipped, while
             // "photo.jpeg" is kept.
             if (filename.endsWith(".png") || filename.endsWith("jpeg")) {
-                mImagesUri1.add(filename);
+                mPreviewImages.add(filename);
             }
         }
 
         mFileUtils = new FileUtils(this);
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        File file1 = new File(String.valueOf(getExternalFilesDir("AllPDF")));
-        mHomePath = mSharedPreferences.getString("storage_location", file1.getAbsolutePath()+"/");
+        File allPdfDir = new File(String.valueOf(getExternalFilesDir("AllPDF")));
+        mHomePath = mSharedPreferences.getString("storage_location", allPdfDir.getAbsolutePath()+"/");
         mPageSizeUtils = new PageSizeUtils(this);
         mPageColor = mSharedPreferences.getInt("DefaultPageColorITP", Color.WHITE);
         // resetValues must run before createPdf, which writes into mPdfOptions and reads
@@ -175,7 +174,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
         resetValues();
 
         resetValues();
-        // Builds the preview PDF from mImagesUri1; its path is kept in Comman.strPathDEMO, which
+        // Builds the preview PDF from mPreviewImages; its path is kept in Comman.strPathDEMO, which
         // onInit then loads into pdfView.
         createPdf(false);
 
@@ -197,7 +196,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
 
 
 
-                LinearLayout btnOK = (LinearLayout) dialog.findViewById(R.id.ll_no_delete);
+                LinearLayout btnOK = dialog.findViewById(R.id.ll_no_delete);
 
                 btnOK.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -211,12 +210,12 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
 
 
     /**
-     * Builds the preview PDF from mImagesUri1. The output path is made by plain concatenation, so
+     * Builds the preview PDF from mPreviewImages. The output path is made by plain concatenation, so
      * mHomePath must end with a separator; the default built in onCreate adds "/".
      */
     private void createPdf(boolean openInGrayScale) {
 
-        mPdfOptions.setImagesUri(mImagesUri1);
+        mPdfOptions.setImagesUri(mPreviewImages);
         // Overrides the page size that resetValues read from preferences.
         mPdfOptions.setPageSize(PageSizeUtils.mPageSize);
         mPdfOptions.setImageScaleType(ImageUtils.getInstance().mImageScaleType);
@@ -244,7 +243,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
     }
 
     /**
-     * Replaces each path in mImagesUri1 with a grayscale JPEG (quality 100) written under external
+     * Replaces each path in mPreviewImages with a grayscale JPEG (quality 100) written under external
      * storage "/PDFfilter". The list is swapped only after every image is written; if one fails,
      * the catch leaves the list as it was, while files already written stay on disk.
      */
@@ -260,7 +259,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
             File localFile = new File(dest.getAbsolutePath() + "/PDFfilter");
             localFile.mkdirs();
 
-            for (int i = 0, noOfImages = mImagesUri1.size(); i < noOfImages; i++) {
+            for (int i = 0, noOfImages = mPreviewImages.size(); i < noOfImages; i++) {
                 // Name comes from the filter_file_name format with a timestamp and
                 // "<index>_grayscale", e.g. index 2 gives "..._2_grayscale".
                 String path = String.format(getString(R.string.filter_file_name),
@@ -269,7 +268,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
                 File file = new File(localFile, path);
                 File outPutFile = new File(file.getAbsolutePath());
 
-                File original = new File(mImagesUri1.get(i));
+                File original = new File(mPreviewImages.get(i));
                 bmpOriginal = BitmapFactory.decodeStream(new FileInputStream(original));
 
                 bmpGrayScale = ImageUtils.getInstance().toGrayscale(bmpOriginal);
@@ -286,8 +285,8 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
                 Toast.makeText(this, ""+file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
             }
 
-            mImagesUri1.clear();
-            mImagesUri1.addAll(grayScaleImagesPath);
+            mPreviewImages.clear();
+            mPreviewImages.addAll(grayScaleImagesPath);
 
         } catch (SecurityException | IOException e) {
             e.printStackTrace();
@@ -361,8 +360,8 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
 
         pdfView = findViewById(R.id.pdfView1);
         // Relies on createPdf having set Comman.strPathDEMO in onCreate.
-        File fil2 = new File(Comman.strPathDEMO);
-        pdfView.fromFile(fil2)
+        File previewPdf = new File(Comman.strPathDEMO);
+        pdfView.fromFile(previewPdf)
                 .defaultPage(0)
                 .onLoad(new OnLoadCompleteListener() {
                     @Override
@@ -387,7 +386,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
         // onPDFCreated acts only when this flag equals "click", so the preview build in onCreate
         // does not swap the buttons.
         Comman.strStartClick = "click";
-        createPdf12(false);
+        createFinalPdf(false);
 
         Arrays.toString(mImagesUri.toArray());
 
@@ -400,16 +399,15 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
      */
     void reCreatePdfClicked() {
 
-        String a = "reCreatePdfClicked";
-        Toast.makeText(this, ""+a, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "reCreatePdfClicked", Toast.LENGTH_SHORT).show();
 
         if (!mPdfOptions.isWatermarkAdded()) {
             Toast.makeText(this, "Please add a watermark first", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        File delete = new File(strSavePath);
-        delete.delete();
+        File oldPdf = new File(strSavePath);
+        oldPdf.delete();
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -427,7 +425,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
     /**
      * Sorting puts pages in lexicographic path order, e.g. "img10.png" comes before "img2.png".
      */
-    private void createPdf12(boolean openInGrayScale) {
+    private void createFinalPdf(boolean openInGrayScale) {
         Collections.sort(mImagesUri);
         mPdfOptions.setImagesUri(mImagesUri);
         mPdfOptions.setPageSize(PageSizeUtils.mPageSize);
@@ -476,7 +474,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
         mPdfOptions.setPageColor(mPageColor);
 
         int random = new Random().nextInt(20000);
-        // Reuses the name from createPdf12 so the rebuilt file replaces the one deleted in
+        // Reuses the name from createFinalPdf so the rebuilt file replaces the one deleted in
         // reCreatePdfClicked.
         mPdfOptions.setOutFileName(preFillName);
 
@@ -559,9 +557,9 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
             file.mkdir();
         }
         listFiles = file.listFiles();
-        for (File file2 : listFiles) {
+        for (File imageFile : listFiles) {
 
-            String absolutePath = file2.getAbsolutePath();
+            String absolutePath = imageFile.getAbsolutePath();
             if (absolutePath.endsWith(".png") || absolutePath.endsWith("jpeg")) {
                 fileNames.add(absolutePath);
                 mImagesUri.add(absolutePath);
@@ -794,7 +792,7 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
     //    Load Banner Ad
     private void LoadBannerAd() {
         AdNetworkClass.ShowBannerAd(
-                ImageResultActivity.this, (RelativeLayout) findViewById(R.id.ad_layout));
+                ImageResultActivity.this, findViewById(R.id.ad_layout));
     }
 
     /**
@@ -819,8 +817,8 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            File fil = new File(strSavePath);
-            pdfView.fromFile(fil)
+            File pdfFile = new File(strSavePath);
+            pdfView.fromFile(pdfFile)
                     .defaultPage(0)
                     .onLoad(new OnLoadCompleteListener() {
                         @Override

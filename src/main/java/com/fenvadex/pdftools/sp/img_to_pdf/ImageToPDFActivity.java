@@ -108,8 +108,7 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View decorView = getWindow().getDecorView();
-        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_image_to_pdf);
         mCreatePdf  = findViewById(R.id.pdfCreate);
         btn_re_create_pdf  = findViewById(R.id.btn_re_create_pdf);
@@ -226,10 +225,10 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
 
 
     /**
-     * z selects grayscale. Copies the current settings into mPdfOptions, starts CreatePdf
+     * grayscale adds gray images. Copies the current settings into mPdfOptions, starts CreatePdf
      * asynchronously, records the file in dbHelper with fav "0", then starts LoadPDFImage.
      */
-    private void createPdf(boolean z) {
+    private void createPdf(boolean grayscale) {
         mPdfOptions.setImagesUri(mImagesUri);
         mPdfOptions.setPageSize(PageSizeUtils.mPageSize);
         mPdfOptions.setImageScaleType(ImageUtils.getInstance().mImageScaleType);
@@ -244,7 +243,7 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
         mPdfOptions.setOutFileName(preFillName);
          // Runs before CreatePdf is built so the grayscale paths are already in mImagesUri when
          // the task starts.
-         if (z) {
+         if (grayscale) {
             saveImagesInGrayScale();
         }
         CreatePdf createPdf = new CreatePdf(mPdfOptions, mHomePath, this);
@@ -269,7 +268,7 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
      * Rebuilds only when a watermark is set. It reuses preFillName so the new file takes the path
      * of the previous output, deleted just before, and it adds no new dbHelper entry.
      */
-    private void reCreatePdf(boolean z) {
+    private void reCreatePdf(boolean grayscale) {
         if (mPdfOptions.isWatermarkAdded()) {
             File file = new File(strSavePath);
             file.delete();
@@ -281,7 +280,7 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
             mPdfOptions.setPageColor(mPageColor);
             int i = new Random().nextInt(20000);
             mPdfOptions.setOutFileName(preFillName);
-            if (z) {
+            if (grayscale) {
                 saveImagesInGrayScale();
             }
             CreatePdf createPdf = new CreatePdf(mPdfOptions, mHomePath, this);
@@ -312,11 +311,10 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-        super.onActivityResult(i, i2, intent);
-        // 23 is REQUEST_CODE_CHOOSE and -1 is Activity.RESULT_OK.
-        if (i == 23 && i2 == -1) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             mUnarrangedImagesUri.clear();
             mImagesUri.clear();
             // Multiple selection arrives as ClipData and a single pick as getData(). Items with no
@@ -330,9 +328,9 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
                     }
                 }
             } else if (intent.getData() != null) {
-                String pathFromUri2 = getPathFromUri(intent.getData());
-                if (pathFromUri2 != null) {
-                    mImagesUri.add(pathFromUri2);
+                String pathFromUri = getPathFromUri(intent.getData());
+                if (pathFromUri != null) {
+                    mImagesUri.add(pathFromUri);
                 }
             }
             mUnarrangedImagesUri.addAll(mImagesUri);
@@ -375,11 +373,11 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
             Intent action = new Intent("android.intent.action.GET_CONTENT");
             action.setType("image/*");
             action.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-            startActivityForResult(Intent.createChooser(action, "Select Images"), 23);
+            startActivityForResult(Intent.createChooser(action, "Select Images"), REQUEST_CODE_CHOOSE);
         } else {
             Intent type = new Intent("android.intent.action.PICK").setType("image/*");
             type.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-            startActivityForResult(type, 23);
+            startActivityForResult(type, REQUEST_CODE_CHOOSE);
         }
     }
 
@@ -392,7 +390,7 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
      * and then none are appended.
      */
     private void saveImagesInGrayScale() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList grayScaleImagesPath = new ArrayList();
         try {
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
             File file = new File(externalStorageDirectory.getAbsolutePath() + "/PDFfilter");
@@ -401,20 +399,20 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
             for (int i = 0; i < size; i++) {
                 String format = String.format(getString(R.string.filter_file_name), new Object[]{String.valueOf(System.currentTimeMillis()), i + "_grayscale"});
                 String absolutePath = new File(file, format).getAbsolutePath();
-                File file2 = new File(mImagesUri.get(i));
-                Bitmap decodeStream = BitmapFactory.decodeStream(new FileInputStream(file2));
-                Bitmap grayscale = ImageUtils.getInstance().toGrayscale(decodeStream);
-                File file3 = new File(absolutePath);
-                file3.createNewFile();
-                FileOutputStream fileOutputStream = new FileOutputStream(file3);
+                File original = new File(mImagesUri.get(i));
+                Bitmap originalBitmap = BitmapFactory.decodeStream(new FileInputStream(original));
+                Bitmap grayscale = ImageUtils.getInstance().toGrayscale(originalBitmap);
+                File outputFile = new File(absolutePath);
+                outputFile.createNewFile();
+                FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream, 8192);
                 grayscale.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
                 bufferedOutputStream.flush();
                 bufferedOutputStream.close();
                 fileOutputStream.close();
-                arrayList.add(absolutePath);
+                grayScaleImagesPath.add(absolutePath);
             }
-            mImagesUri.addAll(arrayList);
+            mImagesUri.addAll(grayScaleImagesPath);
         } catch (SecurityException | IOException e) {
             e.printStackTrace();
         }
@@ -425,43 +423,42 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
         dialog.setContentView(R.layout.add_watermark_dialog);
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         Watermark watermark = new Watermark();
-        LinearLayout linearLayout = dialog.findViewById(R.id.ll_yes);
-        LinearLayout linearLayout2 = dialog.findViewById(R.id.ll_no);
-        final LinearLayout linearLayout3 = linearLayout;
-        final EditText editText = dialog.findViewById(R.id.watermarkText);
-        final EditText editText2 = dialog.findViewById(R.id.watermarkAngle);
+        LinearLayout positiveAction = dialog.findViewById(R.id.ll_yes);
+        LinearLayout negativeAction = dialog.findViewById(R.id.ll_no);
+        final EditText watermarkText = dialog.findViewById(R.id.watermarkText);
+        final EditText watermarkAngle = dialog.findViewById(R.id.watermarkAngle);
         final ColorPickerView colorPickerView = dialog.findViewById(R.id.watermarkColor);
-        final EditText editText3 = dialog.findViewById(R.id.watermarkFontSize);
-        final Spinner spinner = dialog.findViewById(R.id.watermarkFontFamily);
-        final Spinner spinner2 = dialog.findViewById(R.id.watermarkStyle);
+        final EditText watermarkFontSize = dialog.findViewById(R.id.watermarkFontSize);
+        final Spinner watermarkFontFamily = dialog.findViewById(R.id.watermarkFontFamily);
+        final Spinner watermarkStyle = dialog.findViewById(R.id.watermarkStyle);
         // Lists the iText Font.FontFamily enum values so getSelectedItem() can be cast back to
         // Font.FontFamily below.
-        ArrayAdapter arrayAdapter = new ArrayAdapter(this.mActivity, android.R.layout.simple_spinner_dropdown_item, Font.FontFamily.values());
-        spinner.setAdapter(arrayAdapter);
-        ArrayAdapter arrayAdapter2 = new ArrayAdapter(this.mActivity, android.R.layout.simple_spinner_dropdown_item, this.mActivity.getResources().getStringArray(R.array.fontStyles));
-        spinner2.setAdapter(arrayAdapter2);
+        ArrayAdapter fontFamilyAdapter = new ArrayAdapter(this.mActivity, android.R.layout.simple_spinner_dropdown_item, Font.FontFamily.values());
+        watermarkFontFamily.setAdapter(fontFamilyAdapter);
+        ArrayAdapter styleAdapter = new ArrayAdapter(this.mActivity, android.R.layout.simple_spinner_dropdown_item, this.mActivity.getResources().getStringArray(R.array.fontStyles));
+        watermarkStyle.setAdapter(styleAdapter);
         // Prefills an existing watermark, converting BaseColor channels to an Android ARGB int.
         // Otherwise it shows angle 0 and size 50, the same values used below for empty fields.
         if (this.mPdfOptions.isWatermarkAdded()) {
-            editText.setText(this.mPdfOptions.getWatermark().getWatermarkText());
-            editText2.setText(String.valueOf(this.mPdfOptions.getWatermark().getRotationAngle()));
-            editText3.setText(String.valueOf(this.mPdfOptions.getWatermark().getTextSize()));
+            watermarkText.setText(this.mPdfOptions.getWatermark().getWatermarkText());
+            watermarkAngle.setText(String.valueOf(this.mPdfOptions.getWatermark().getRotationAngle()));
+            watermarkFontSize.setText(String.valueOf(this.mPdfOptions.getWatermark().getTextSize()));
             BaseColor textColor = this.mPdfOptions.getWatermark().getTextColor();
             colorPickerView.setColor(Color.argb(textColor.getAlpha(), textColor.getRed(), textColor.getGreen(), textColor.getBlue()));
-            spinner.setSelection(arrayAdapter.getPosition(this.mPdfOptions.getWatermark().getFontFamily()));
-            spinner2.setSelection(arrayAdapter2.getPosition(WatermarkUtils.getStyleNameFromFont(this.mPdfOptions.getWatermark().getFontStyle())));
+            watermarkFontFamily.setSelection(fontFamilyAdapter.getPosition(this.mPdfOptions.getWatermark().getFontFamily()));
+            watermarkStyle.setSelection(styleAdapter.getPosition(WatermarkUtils.getStyleNameFromFont(this.mPdfOptions.getWatermark().getFontStyle())));
         } else {
-            editText2.setText("0");
-            editText3.setText("50");
+            watermarkAngle.setText("0");
+            watermarkFontSize.setText("50");
         }
         // The OK button is enabled only for non-blank text. Text written into the local watermark
         // reaches mPdfOptions only when OK is pressed.
-        editText.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        watermarkText.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                linearLayout3.setEnabled(charSequence.toString().trim().length() > 0);
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                positiveAction.setEnabled(s.toString().trim().length() > 0);
             }
 
             public void afterTextChanged(Editable editable) {
@@ -472,29 +469,29 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
             }
         });
         // Cancel clears the watermark flag but keeps any previous Watermark object in mPdfOptions.
-        linearLayout2.setOnClickListener(view -> {
+        negativeAction.setOnClickListener(view -> {
             mPdfOptions.setWatermarkAdded(false);
             showEnhancementOptions();
             dialog.dismiss();
         });
-        linearLayout3.setOnClickListener(view -> {
-            if (editText.getText().toString().trim().isEmpty()) {
+        positiveAction.setOnClickListener(view -> {
+            if (watermarkText.getText().toString().trim().isEmpty()) {
                 Toast.makeText(this, "Watermark text is empty", Toast.LENGTH_SHORT).show();
                 return;
             }
-            watermark.setWatermarkText(editText.getText().toString());
-            watermark.setFontFamily((Font.FontFamily) spinner.getSelectedItem());
-            watermark.setFontStyle(WatermarkUtils.getStyleValueFromName((String) spinner2.getSelectedItem()));
-            if (StringUtils.getInstance().isEmpty(editText2.getText())) {
+            watermark.setWatermarkText(watermarkText.getText().toString());
+            watermark.setFontFamily((Font.FontFamily) watermarkFontFamily.getSelectedItem());
+            watermark.setFontStyle(WatermarkUtils.getStyleValueFromName((String) watermarkStyle.getSelectedItem()));
+            if (StringUtils.getInstance().isEmpty(watermarkAngle.getText())) {
                 watermark.setRotationAngle(0);
             } else {
                 // Text that is not an integer makes Integer.parseInt throw NumberFormatException.
-                watermark.setRotationAngle(Integer.parseInt(editText2.getText().toString()));
+                watermark.setRotationAngle(Integer.parseInt(watermarkAngle.getText().toString()));
             }
-            if (StringUtils.getInstance().isEmpty(editText3.getText())) {
+            if (StringUtils.getInstance().isEmpty(watermarkFontSize.getText())) {
                 watermark.setTextSize(50);
             } else {
-                watermark.setTextSize(Integer.parseInt(editText3.getText().toString()));
+                watermark.setTextSize(Integer.parseInt(watermarkFontSize.getText().toString()));
             }
             // BaseColor takes red, green, blue, alpha in that order, while Color.argb takes alpha
             // first.
@@ -517,7 +514,7 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
      * Always dismisses the progress dialog. On success it swaps the create button for re-create
      * and keeps the output path.
      */
-    public void onPDFCreated(boolean isSuccess, String str) {
+    public void onPDFCreated(boolean isSuccess, String path) {
         Dialog dialog = this.mMaterialDialog;
         if (dialog != null && dialog.isShowing()) {
             this.mMaterialDialog.dismiss();
@@ -526,7 +523,7 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
             mCreatePdf.setVisibility(View.GONE);
             btn_re_create_pdf.setVisibility(View.VISIBLE);
             Toast.makeText(mActivity, "Success", Toast.LENGTH_SHORT).show();
-            mPath = str;
+            mPath = path;
             // Replaces mPdfOptions with fresh defaults, which clears the watermark flag. A
             // re-create after a success therefore needs the watermark dialog again.
             resetValues();
