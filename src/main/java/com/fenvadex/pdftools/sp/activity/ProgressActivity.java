@@ -55,15 +55,15 @@ public class ProgressActivity extends AppCompatActivity {
     List<Integer> selectBitmapList = new ArrayList<>();
 
     // Conversion state
-    int n;
+    int lastImageNumber;
     File outFile;
     String extension;
     Bitmap.CompressFormat compressFormat;
     int increment;
     int progress;
-    int ii = 0;
+    int imageCount = 0;
     boolean format,signal;
-    ImageView image1;
+    ImageView pagePreview;
     String pdfPassword;
 
     @Override
@@ -73,7 +73,7 @@ public class ProgressActivity extends AppCompatActivity {
         setContentView(R.layout.activity_progress);
         txtProgress = findViewById(R.id.txtProgress);
         wait = findViewById(R.id.wait);
-        image1 = findViewById(R.id.image);
+        pagePreview = findViewById(R.id.image);
         initVariable();
 
     }
@@ -150,7 +150,7 @@ public class ProgressActivity extends AppCompatActivity {
                 final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 core.renderPageBitmap(newDocument, bitmap, selectBitmapList.get(i), 0, 0, width, height, true);
                 //                to compress image file size
-                String imageName = saveBitmap(bitmap,++ii);
+                String imageName = saveBitmap(bitmap,++imageCount);
                 Image image = new Image();
                 image.setPath(imageName);
                 pathList.add(image);
@@ -172,7 +172,7 @@ public class ProgressActivity extends AppCompatActivity {
                                 wait.setText("Processing pdf...");
                             }else wait.setText("Please Wait...");
 
-                            image1.setImageBitmap(bitmap);
+                            pagePreview.setImageBitmap(bitmap);
                             progress += increment;
                         }
                     });
@@ -213,17 +213,17 @@ public class ProgressActivity extends AppCompatActivity {
      * When the chosen format is PNG both writes target the same name, and the second overwrites
      * the first. Returns the path of the second file.
      */
-    public String saveBitmap(Bitmap bitmap, int ii) {
-        n = ii;
+    public String saveBitmap(Bitmap bitmap, int imageNumber) {
+        lastImageNumber = imageNumber;
         OutputStream outputStream = null;
-        String name = ii+"_"+"image" + extension;
+        String name = imageNumber+"_"+"image" + extension;
         try {
             try {
                 File file = new File(getExternalFilesDir("PDFImage").getAbsolutePath());
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                String strImageName  = ii+"_"+"image" + ".png";
+                String strImageName  = imageNumber+"_"+"image" + ".png";
                 outFile = new File(file, strImageName);
                 outputStream = new FileOutputStream(outFile);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
