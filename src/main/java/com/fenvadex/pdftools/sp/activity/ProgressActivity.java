@@ -116,7 +116,7 @@ public class ProgressActivity extends AppCompatActivity {
         disposable.add(Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return onconvertImage0();
+                return renderSelectedPages();
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -124,7 +124,7 @@ public class ProgressActivity extends AppCompatActivity {
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(final Boolean aBoolean) throws Exception {
-                        onconvertImage(aBoolean);
+                        openResultScreen(aBoolean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -135,7 +135,7 @@ public class ProgressActivity extends AppCompatActivity {
                     }
                 }));
     }
-    public Boolean onconvertImage0() throws Exception {
+    public Boolean renderSelectedPages() throws Exception {
         PdfiumCore core = new PdfiumCore(this);
         // pdfPassword may be null for documents without a password.
         newDocument = core.newDocument(getContentResolver().openFileDescriptor(Uri.parse(uri), "r"),pdfPassword);
@@ -184,7 +184,7 @@ public class ProgressActivity extends AppCompatActivity {
         return false;
     }
 
-    public void onconvertImage(final Boolean aBoolean) throws Exception {
+    public void openResultScreen(final Boolean result) throws Exception {
         File storePath = new File(getExternalFilesDir("PDFImage")+"");
         // Any other value starts nothing, and this screen stays open.
         if(Comman.strActivityName.equals("pdftoimg")) {
