@@ -219,12 +219,12 @@ public class ProgressActivity extends AppCompatActivity {
         String name = imageNumber+"_"+"image" + extension;
         try {
             try {
-                File file = new File(getExternalFilesDir("PDFImage").getAbsolutePath());
-                if (!file.exists()) {
-                    file.mkdirs();
+                File folder = new File(getExternalFilesDir("PDFImage").getAbsolutePath());
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
                 String strImageName  = imageNumber+"_"+"image" + ".png";
-                outFile = new File(file, strImageName);
+                outFile = new File(folder, strImageName);
                 outputStream = new FileOutputStream(outFile);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 outputStream.flush();
