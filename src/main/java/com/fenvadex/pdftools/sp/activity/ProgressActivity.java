@@ -197,13 +197,13 @@ public class ProgressActivity extends AppCompatActivity {
             startActivity(pdfToImgIntent);
             finish();
         } else if (Comman.strActivityName.equals("watermark")) {
-            Intent pdfToImgIntent = new Intent(ProgressActivity.this, ImageResultActivity.class);
-            pdfToImgIntent.putExtra("storagePath", storePath);
-            pdfToImgIntent.putExtra("success", String.valueOf(success));
-            pdfToImgIntent.putExtra("skip", String.valueOf(selectBitmapList.size() - success));
-            pdfToImgIntent.putParcelableArrayListExtra("pathList", (ArrayList) pathList);
-            pdfToImgIntent.putExtra("folderName", folderName);
-            startActivity(pdfToImgIntent);
+            Intent watermarkIntent = new Intent(ProgressActivity.this, ImageResultActivity.class);
+            watermarkIntent.putExtra("storagePath", storePath);
+            watermarkIntent.putExtra("success", String.valueOf(success));
+            watermarkIntent.putExtra("skip", String.valueOf(selectBitmapList.size() - success));
+            watermarkIntent.putParcelableArrayListExtra("pathList", (ArrayList) pathList);
+            watermarkIntent.putExtra("folderName", folderName);
+            startActivity(watermarkIntent);
             finish();
         }
     }
