@@ -61,8 +61,8 @@ public class PdfViewActivity extends AppCompatActivity {
     CompositeDisposable disposable = new CompositeDisposable();
     Intent intent;
     /**
-     * flag is "", "InvalidPasswordException" or "IOException". getAllBitmapFromPdf0 uses it to
-     * pick the renderer, and getAllBitmapFromPdf1 uses it to pick the failure response.
+     * flag is "", "InvalidPasswordException" or "IOException". renderPages uses it to pick the
+     * renderer, and showRenderResult uses it to pick the failure response.
      */
     String uri, title, flag = "";
     Dialog dialog;
@@ -182,10 +182,10 @@ public class PdfViewActivity extends AppCompatActivity {
         this.pdfPassword = pdfPassword;
         imgGo.setVisibility(View.GONE);
         progressbar.setVisibility(View.VISIBLE);
-        disposable.add(Observable.fromCallable(() -> getAllBitmapFromPdf0(pdfPassword))
+        disposable.add(Observable.fromCallable(() -> renderPages(pdfPassword))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::getAllBitmapFromPdf1, throwable -> openErrorDialog()));
+                .subscribe(this::showRenderResult, throwable -> openErrorDialog()));
     }
 
     /**
@@ -206,7 +206,7 @@ public class PdfViewActivity extends AppCompatActivity {
      * Android's PdfRenderer draws each page at one sixth of its size, so a 612x792 page becomes
      * 102x132.
      */
-    public Boolean getAllBitmapFromPdf0(String pdfPassword) throws Exception {
+    public Boolean renderPages(String pdfPassword) throws Exception {
         InputStream inputStream = null;
         try {
             inputStream = getContentResolver().openInputStream(Uri.parse(uri));
@@ -252,8 +252,8 @@ public class PdfViewActivity extends AppCompatActivity {
         return true;
     }
 
-    public void getAllBitmapFromPdf1(Boolean b) throws Exception {
-        if (!b) {
+    public void showRenderResult(Boolean rendered) throws Exception {
+        if (!rendered) {
             if (flag.equalsIgnoreCase("InvalidPasswordException")) {
                 Toast.makeText(PdfViewActivity.this, "Invalid Password", Toast.LENGTH_SHORT).show();
                 openPasswordDialog();
