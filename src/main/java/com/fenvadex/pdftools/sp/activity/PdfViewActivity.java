@@ -189,14 +189,14 @@ public class PdfViewActivity extends AppCompatActivity {
     }
 
     /**
-     * Called from the io thread, so the text is posted to the UI thread. i is zero-based: a
-     * 10-page file shows "(0/10)" through "(9/10)".
+     * Called from the io thread, so the text is posted to the UI thread. pageIndex is
+     * zero-based: a 10-page file shows "(0/10)" through "(9/10)".
      */
-    private void openProgress(int i, int total) {
+    private void openProgress(int pageIndex, int total) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                txtProgress.setText("Loading...(" + i + "/" + total + ")");
+                txtProgress.setText("Loading...(" + pageIndex + "/" + total + ")");
             }
         });
     }
@@ -281,11 +281,11 @@ public class PdfViewActivity extends AppCompatActivity {
      * this point, the retry uses the PdfBox path. Cancel closes the activity.
      */
     private void openPasswordDialog() {
-        View view1 = getLayoutInflater().inflate(R.layout.password_dialog, null);
-        AlertDialog.Builder alert = new AlertDialog.Builder(this).setView(view1);
-        LinearLayout llOk = view1.findViewById(R.id.llOk);
-        LinearLayout llCancel = view1.findViewById(R.id.llCancel);
-        EditText editEventName = view1.findViewById(R.id.editEventName);
+        View dialogView = getLayoutInflater().inflate(R.layout.password_dialog, null);
+        AlertDialog.Builder alert = new AlertDialog.Builder(this).setView(dialogView);
+        LinearLayout llOk = dialogView.findViewById(R.id.llOk);
+        LinearLayout llCancel = dialogView.findViewById(R.id.llCancel);
+        EditText editEventName = dialogView.findViewById(R.id.editEventName);
         llOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
