@@ -14,7 +14,6 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -83,8 +82,7 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = PDFEditImageActivity.this.getWindow();
-        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_pdfedit_image);
         mActivity = PDFEditImageActivity.this;
 
@@ -93,8 +91,8 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
         LoadInterstitialAd();
 
 
-        rec_pdf_img = (RecyclerView) findViewById(R.id.rec_pdf_img);
-        txtNoData = (TextView) findViewById(R.id.txt_no_data);
+        rec_pdf_img = findViewById(R.id.rec_pdf_img);
+        txtNoData = findViewById(R.id.txt_no_data);
 
 
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
