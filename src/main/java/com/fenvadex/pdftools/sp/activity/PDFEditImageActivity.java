@@ -66,7 +66,7 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
     static File[] listFile;
     Activity mActivity;
     File main_directory;
-    String path1, preFillName;
+    String imageFolderPath, preFillName;
     TextView txtNoData;
     EditImgAdapter editImgAdapter;
     File[] folderNameList;
@@ -99,8 +99,8 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
         rec_pdf_img.setHasFixedSize(true);
         rec_pdf_img.setLayoutManager(mLayoutManager);
         // The folder is created on first run so that the listing below has a directory to read.
-        path1 = new File(getExternalFilesDir("PDFImage") + "").getAbsolutePath();
-        main_directory = new File(path1);
+        imageFolderPath = new File(getExternalFilesDir("PDFImage") + "").getAbsolutePath();
+        main_directory = new File(imageFolderPath);
         if (!main_directory.exists())
             main_directory.mkdirs();
         // If the folder still does not exist, folderNameList stays null and is passed to the
@@ -203,7 +203,7 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
 
     // Get All Files From Sdcard
     public void getFromSdcard() {
-        File file = new File(path1);
+        File file = new File(imageFolderPath);
         if (file.isDirectory()) {
             listFile = file.listFiles();
             for (int i = 0; i < listFile.length; i++) {
