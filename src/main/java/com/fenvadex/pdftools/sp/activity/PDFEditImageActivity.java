@@ -188,11 +188,10 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
         strPath = mHomePath + preFillName + ".pdf";
 
         dbHelper dB = new dbHelper(PDFEditImageActivity.this);
-        String fname = preFillName;
-        PDFModel pdfModel1 = new PDFModel();
-        pdfModel1.setFav("0");
-        pdfModel1.setFav_name(fname + ".pdf");
-        dB.addFav(pdfModel1);
+        PDFModel pdfModel = new PDFModel();
+        pdfModel.setFav("0");
+        pdfModel.setFav_name(preFillName + ".pdf");
+        dB.addFav(pdfModel);
         dB.close();
         Toast.makeText(PDFEditImageActivity.this, "PDF Created", Toast.LENGTH_SHORT).show();
 
