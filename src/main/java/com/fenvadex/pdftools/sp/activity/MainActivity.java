@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     private static final String TAG = "ReactiveNetwork";
     String strClickVal;
     Uri uri = null;
-    ConnectivityManager cm;
+    ConnectivityManager connectivityManager;
     public static final int RequestPermissionCode = 7;
     RelativeLayout rel_banner, rel_rect_banner, rl_main, setting_main_layout;
     LinearLayout rl_act;
@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         setContentView(R.layout.activity_main);
 
         RequestMultiplePermissionGallery();
-        cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         AppUpdater appUpdater = new AppUpdater(this);
         appUpdater.start();
         InAppBillingSetup();
@@ -160,11 +160,10 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
     }
 
     private void openPdfFile() {
-        Intent in;
-        in = new Intent(Intent.ACTION_GET_CONTENT);
-        in.addCategory(Intent.CATEGORY_OPENABLE);
-        in.setType("application/pdf");
-        activityLauncher.launch(in,this::onActivityLauncher);
+        Intent pickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        pickerIntent.addCategory(Intent.CATEGORY_OPENABLE);
+        pickerIntent.setType("application/pdf");
+        activityLauncher.launch(pickerIntent,this::onActivityLauncher);
 
     }
 
