@@ -395,8 +395,7 @@ public class PdfViewActivity extends AppCompatActivity {
     }
 
     private void LoadBannerAd() {
-        RelativeLayout rootView = findViewById(R.id.ad_layout);
-        AdNetworkClass.ShowBannerAd(PdfViewActivity.this, rootView);
+        AdNetworkClass.ShowBannerAd(PdfViewActivity.this, findViewById(R.id.ad_layout));
     }
 
     private void LoadInterstitialAd() {
