@@ -12,7 +12,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -314,8 +313,7 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
         RelativeLayout adsContainer = findViewById(R.id.ad_layout);
         FrameLayout ad_nativeLayout = findViewById(R.id.native_ad_layout);
 
-        LayoutInflater inflater = getLayoutInflater();
-        NativeAdView adView = (NativeAdView) inflater.inflate(R.layout.layout_native_ad, null);
+        NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.layout_native_ad, null);
         AdNetworkClass.ShowNativeAd(PDFEditImageActivity.this, ad_nativeLayout, adsContainer, adView);
     }
 
