@@ -12,9 +12,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -67,7 +65,7 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
     static File[] listFile;
     Activity mActivity;
     File main_directory;
-    String path1, preFillName;
+    String imageFolderPath, preFillName;
     TextView txtNoData;
     EditImgAdapter editImgAdapter;
     File[] folderNameList;
@@ -83,8 +81,7 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = PDFEditImageActivity.this.getWindow();
-        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_pdfedit_image);
         mActivity = PDFEditImageActivity.this;
 
@@ -93,16 +90,16 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
         LoadInterstitialAd();
 
 
-        rec_pdf_img = (RecyclerView) findViewById(R.id.rec_pdf_img);
-        txtNoData = (TextView) findViewById(R.id.txt_no_data);
+        rec_pdf_img = findViewById(R.id.rec_pdf_img);
+        txtNoData = findViewById(R.id.txt_no_data);
 
 
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
         rec_pdf_img.setHasFixedSize(true);
         rec_pdf_img.setLayoutManager(mLayoutManager);
         // The folder is created on first run so that the listing below has a directory to read.
-        path1 = new File(getExternalFilesDir("PDFImage") + "").getAbsolutePath();
-        main_directory = new File(path1);
+        imageFolderPath = new File(getExternalFilesDir("PDFImage") + "").getAbsolutePath();
+        main_directory = new File(imageFolderPath);
         if (!main_directory.exists())
             main_directory.mkdirs();
         // If the folder still does not exist, folderNameList stays null and is passed to the
@@ -190,11 +187,10 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
         strPath = mHomePath + preFillName + ".pdf";
 
         dbHelper dB = new dbHelper(PDFEditImageActivity.this);
-        String fname = preFillName;
-        PDFModel pdfModel1 = new PDFModel();
-        pdfModel1.setFav("0");
-        pdfModel1.setFav_name(fname + ".pdf");
-        dB.addFav(pdfModel1);
+        PDFModel pdfModel = new PDFModel();
+        pdfModel.setFav("0");
+        pdfModel.setFav_name(preFillName + ".pdf");
+        dB.addFav(pdfModel);
         dB.close();
         Toast.makeText(PDFEditImageActivity.this, "PDF Created", Toast.LENGTH_SHORT).show();
 
@@ -205,7 +201,7 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
 
     // Get All Files From Sdcard
     public void getFromSdcard() {
-        File file = new File(path1);
+        File file = new File(imageFolderPath);
         if (file.isDirectory()) {
             listFile = file.listFiles();
             for (int i = 0; i < listFile.length; i++) {
@@ -317,8 +313,7 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
         RelativeLayout adsContainer = findViewById(R.id.ad_layout);
         FrameLayout ad_nativeLayout = findViewById(R.id.native_ad_layout);
 
-        LayoutInflater inflater = getLayoutInflater();
-        NativeAdView adView = (NativeAdView) inflater.inflate(R.layout.layout_native_ad, null);
+        NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.layout_native_ad, null);
         AdNetworkClass.ShowNativeAd(PDFEditImageActivity.this, ad_nativeLayout, adsContainer, adView);
     }
 

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.ActionMode;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -62,8 +61,8 @@ public class PdfViewActivity extends AppCompatActivity {
     CompositeDisposable disposable = new CompositeDisposable();
     Intent intent;
     /**
-     * flag is "", "InvalidPasswordException" or "IOException". getAllBitmapFromPdf0 uses it to
-     * pick the renderer, and getAllBitmapFromPdf1 uses it to pick the failure response.
+     * flag is "", "InvalidPasswordException" or "IOException". renderPages uses it to pick the
+     * renderer, and showRenderResult uses it to pick the failure response.
      */
     String uri, title, flag = "";
     Dialog dialog;
@@ -92,8 +91,7 @@ public class PdfViewActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = PdfViewActivity.this.getWindow();
-        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_pdfview);
 
         LoadInterstitialAd();
@@ -184,21 +182,21 @@ public class PdfViewActivity extends AppCompatActivity {
         this.pdfPassword = pdfPassword;
         imgGo.setVisibility(View.GONE);
         progressbar.setVisibility(View.VISIBLE);
-        disposable.add(Observable.fromCallable(() -> getAllBitmapFromPdf0(pdfPassword))
+        disposable.add(Observable.fromCallable(() -> renderPages(pdfPassword))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::getAllBitmapFromPdf1, throwable -> openErrorDialog()));
+                .subscribe(this::showRenderResult, throwable -> openErrorDialog()));
     }
 
     /**
-     * Called from the io thread, so the text is posted to the UI thread. i is zero-based: a
-     * 10-page file shows "(0/10)" through "(9/10)".
+     * Called from the io thread, so the text is posted to the UI thread. pageIndex is
+     * zero-based: a 10-page file shows "(0/10)" through "(9/10)".
      */
-    private void openProgress(int i, int total) {
+    private void openProgress(int pageIndex, int total) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                txtProgress.setText("Loading...(" + i + "/" + total + ")");
+                txtProgress.setText("Loading...(" + pageIndex + "/" + total + ")");
             }
         });
     }
@@ -208,7 +206,7 @@ public class PdfViewActivity extends AppCompatActivity {
      * Android's PdfRenderer draws each page at one sixth of its size, so a 612x792 page becomes
      * 102x132.
      */
-    public Boolean getAllBitmapFromPdf0(String pdfPassword) throws Exception {
+    public Boolean renderPages(String pdfPassword) throws Exception {
         InputStream inputStream = null;
         try {
             inputStream = getContentResolver().openInputStream(Uri.parse(uri));
@@ -254,8 +252,8 @@ public class PdfViewActivity extends AppCompatActivity {
         return true;
     }
 
-    public void getAllBitmapFromPdf1(Boolean b) throws Exception {
-        if (!b) {
+    public void showRenderResult(Boolean rendered) throws Exception {
+        if (!rendered) {
             if (flag.equalsIgnoreCase("InvalidPasswordException")) {
                 Toast.makeText(PdfViewActivity.this, "Invalid Password", Toast.LENGTH_SHORT).show();
                 openPasswordDialog();
@@ -283,11 +281,11 @@ public class PdfViewActivity extends AppCompatActivity {
      * this point, the retry uses the PdfBox path. Cancel closes the activity.
      */
     private void openPasswordDialog() {
-        View view1 = getLayoutInflater().inflate(R.layout.password_dialog, null);
-        AlertDialog.Builder alert = new AlertDialog.Builder(this).setView(view1);
-        LinearLayout llOk = view1.findViewById(R.id.llOk);
-        LinearLayout llCancel = view1.findViewById(R.id.llCancel);
-        EditText editEventName = view1.findViewById(R.id.editEventName);
+        View dialogView = getLayoutInflater().inflate(R.layout.password_dialog, null);
+        AlertDialog.Builder alert = new AlertDialog.Builder(this).setView(dialogView);
+        LinearLayout llOk = dialogView.findViewById(R.id.llOk);
+        LinearLayout llCancel = dialogView.findViewById(R.id.llCancel);
+        EditText editEventName = dialogView.findViewById(R.id.editEventName);
         llOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -397,8 +395,7 @@ public class PdfViewActivity extends AppCompatActivity {
     }
 
     private void LoadBannerAd() {
-        RelativeLayout rootView = findViewById(R.id.ad_layout);
-        AdNetworkClass.ShowBannerAd(PdfViewActivity.this, rootView);
+        AdNetworkClass.ShowBannerAd(PdfViewActivity.this, findViewById(R.id.ad_layout));
     }
 
     private void LoadInterstitialAd() {

@@ -5,9 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -57,28 +55,25 @@ public class ProgressActivity extends AppCompatActivity {
     List<Integer> selectBitmapList = new ArrayList<>();
 
     // Conversion state
-    int n;
+    int lastImageNumber;
     File outFile;
     String extension;
     Bitmap.CompressFormat compressFormat;
     int increment;
     int progress;
-    int ii = 0;
+    int imageCount = 0;
     boolean format,signal;
-    ImageView image1;
+    ImageView pagePreview;
     String pdfPassword;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = this.getWindow();
-        View decorView = window.getDecorView();
-        int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        decorView.setSystemUiVisibility(option);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_progress);
-        txtProgress = (TextView) findViewById(R.id.txtProgress);
-        wait = (TextView) findViewById(R.id.wait);
-        image1 = (ImageView) findViewById(R.id.image);
+        txtProgress = findViewById(R.id.txtProgress);
+        wait = findViewById(R.id.wait);
+        pagePreview = findViewById(R.id.image);
         initVariable();
 
     }
@@ -121,7 +116,7 @@ public class ProgressActivity extends AppCompatActivity {
         disposable.add(Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return onconvertImage0();
+                return renderSelectedPages();
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -129,7 +124,7 @@ public class ProgressActivity extends AppCompatActivity {
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(final Boolean aBoolean) throws Exception {
-                        onconvertImage(aBoolean);
+                        openResultScreen(aBoolean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -140,7 +135,7 @@ public class ProgressActivity extends AppCompatActivity {
                     }
                 }));
     }
-    public Boolean onconvertImage0() throws Exception {
+    public Boolean renderSelectedPages() throws Exception {
         PdfiumCore core = new PdfiumCore(this);
         // pdfPassword may be null for documents without a password.
         newDocument = core.newDocument(getContentResolver().openFileDescriptor(Uri.parse(uri), "r"),pdfPassword);
@@ -155,7 +150,7 @@ public class ProgressActivity extends AppCompatActivity {
                 final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 core.renderPageBitmap(newDocument, bitmap, selectBitmapList.get(i), 0, 0, width, height, true);
                 //                to compress image file size
-                String imageName = saveBitmap(bitmap,++ii);
+                String imageName = saveBitmap(bitmap,++imageCount);
                 Image image = new Image();
                 image.setPath(imageName);
                 pathList.add(image);
@@ -177,7 +172,7 @@ public class ProgressActivity extends AppCompatActivity {
                                 wait.setText("Processing pdf...");
                             }else wait.setText("Please Wait...");
 
-                            image1.setImageBitmap(bitmap);
+                            pagePreview.setImageBitmap(bitmap);
                             progress += increment;
                         }
                     });
@@ -189,7 +184,7 @@ public class ProgressActivity extends AppCompatActivity {
         return false;
     }
 
-    public void onconvertImage(final Boolean aBoolean) throws Exception {
+    public void openResultScreen(final Boolean result) throws Exception {
         File storePath = new File(getExternalFilesDir("PDFImage")+"");
         // Any other value starts nothing, and this screen stays open.
         if(Comman.strActivityName.equals("pdftoimg")) {
@@ -202,13 +197,13 @@ public class ProgressActivity extends AppCompatActivity {
             startActivity(pdfToImgIntent);
             finish();
         } else if (Comman.strActivityName.equals("watermark")) {
-            Intent pdfToImgIntent = new Intent(ProgressActivity.this, ImageResultActivity.class);
-            pdfToImgIntent.putExtra("storagePath", storePath);
-            pdfToImgIntent.putExtra("success", String.valueOf(success));
-            pdfToImgIntent.putExtra("skip", String.valueOf(selectBitmapList.size() - success));
-            pdfToImgIntent.putParcelableArrayListExtra("pathList", (ArrayList) pathList);
-            pdfToImgIntent.putExtra("folderName", folderName);
-            startActivity(pdfToImgIntent);
+            Intent watermarkIntent = new Intent(ProgressActivity.this, ImageResultActivity.class);
+            watermarkIntent.putExtra("storagePath", storePath);
+            watermarkIntent.putExtra("success", String.valueOf(success));
+            watermarkIntent.putExtra("skip", String.valueOf(selectBitmapList.size() - success));
+            watermarkIntent.putParcelableArrayListExtra("pathList", (ArrayList) pathList);
+            watermarkIntent.putExtra("folderName", folderName);
+            startActivity(watermarkIntent);
             finish();
         }
     }
@@ -218,18 +213,18 @@ public class ProgressActivity extends AppCompatActivity {
      * When the chosen format is PNG both writes target the same name, and the second overwrites
      * the first. Returns the path of the second file.
      */
-    public String saveBitmap(Bitmap bitmap, int ii) {
-        n = ii;
+    public String saveBitmap(Bitmap bitmap, int imageNumber) {
+        lastImageNumber = imageNumber;
         OutputStream outputStream = null;
-        String name = ii+"_"+"image" + extension;
+        String name = imageNumber+"_"+"image" + extension;
         try {
             try {
-                File file = new File(getExternalFilesDir("PDFImage").getAbsolutePath());
-                if (!file.exists()) {
-                    file.mkdirs();
+                File folder = new File(getExternalFilesDir("PDFImage").getAbsolutePath());
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
-                String strImageName  = ii+"_"+"image" + ".png";
-                outFile = new File(file, strImageName);
+                String strImageName  = imageNumber+"_"+"image" + ".png";
+                outFile = new File(folder, strImageName);
                 outputStream = new FileOutputStream(outFile);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 outputStream.flush();
@@ -287,6 +282,6 @@ public class ProgressActivity extends AppCompatActivity {
     }
 
     private void LoadBannerAd(){
-        AdNetworkClass.ShowBannerAd(this, (RelativeLayout) findViewById(R.id.ad_layout));
+        AdNetworkClass.ShowBannerAd(this, findViewById(R.id.ad_layout));
     }
 }
