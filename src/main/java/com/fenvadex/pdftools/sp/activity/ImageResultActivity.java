@@ -473,7 +473,6 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
         mPdfOptions.setMasterPwd(mSharedPreferences.getString("master_password", "PDF Converter"));
         mPdfOptions.setPageColor(mPageColor);
 
-        int random = new Random().nextInt(20000);
         // Reuses the name from createFinalPdf so the rebuilt file replaces the one deleted in
         // reCreatePdfClicked.
         mPdfOptions.setOutFileName(preFillName);

@@ -60,7 +60,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Random;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
@@ -668,10 +667,6 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
         if (!main_directory.exists()) {
             main_directory.mkdirs();
         }
-
-        Random generator = new Random();
-        int randomNumber = 10000;
-        randomNumber = generator.nextInt(randomNumber);
 
         Bitmap adjustedImage = bm.copy(bm.getConfig(), true);
 
