@@ -72,7 +72,7 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.DataHolder> {
     public void onBindViewHolder(@NonNull final DataHolder dataHolder, int position) {
         // From API 29 the stored path is loaded as a Uri string; on earlier versions it is loaded
         // as a file system path.
-        if (Build.VERSION.SDK_INT >= 29)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
             Glide.with(dataHolder.image).load(Uri.parse(imageList.get(position).getPath())).into(dataHolder.image);
         }
