@@ -247,18 +247,17 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
             saveImagesInGrayScale();
         }
         CreatePdf createPdf = new CreatePdf(mPdfOptions, mHomePath, this);
-        createPdf.execute(new String[0]);
+        createPdf.execute();
 
         // Uses the same home path and out file name handed to CreatePdf, e.g.
         // ".../AllPDF/img_to_pdf_4821.pdf".
         strSavePath = mHomePath + preFillName + ".pdf";
-        dbHelper fv = new dbHelper(ImageToPDFActivity.this);
-        String name = preFillName;
+        dbHelper db = new dbHelper(ImageToPDFActivity.this);
         PDFModel model = new PDFModel();
         model.setFav("0");
-        model.setFav_name(name + ".pdf");
-        fv.addFav(model);
-        fv.close();
+        model.setFav_name(preFillName + ".pdf");
+        db.addFav(model);
+        db.close();
 
         new LoadPDFImage().execute();
 
@@ -278,13 +277,12 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
             mPdfOptions.setPageNumStyle(mPageNumStyle);
             mPdfOptions.setMasterPwd(mSharedPreferences.getString("master_password", "PDF Converter"));
             mPdfOptions.setPageColor(mPageColor);
-            int i = new Random().nextInt(20000);
             mPdfOptions.setOutFileName(preFillName);
             if (grayscale) {
                 saveImagesInGrayScale();
             }
             CreatePdf createPdf = new CreatePdf(mPdfOptions, mHomePath, this);
-            createPdf.execute(new String[0]);
+            createPdf.execute();
             strSavePath = mHomePath + preFillName + ".pdf";
             new LoadPDFImage().execute();
 
@@ -321,8 +319,8 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
             // resolvable path are skipped.
             if (intent.getClipData() != null) {
                 int itemCount = intent.getClipData().getItemCount();
-                for (int i3 = 0; i3 < itemCount; i3++) {
-                    String pathFromUri = getPathFromUri(intent.getClipData().getItemAt(i3).getUri());
+                for (int i = 0; i < itemCount; i++) {
+                    String pathFromUri = getPathFromUri(intent.getClipData().getItemAt(i).getUri());
                     if (pathFromUri != null) {
                         mImagesUri.add(pathFromUri);
                     }
@@ -353,14 +351,14 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
      */
     private String getPathFromUri(Uri uri) {
         if (uri != null) {
-            String[] strArr = {"_data"};
-            Cursor query = getContentResolver().query(uri, strArr, null, null, null);
-            if (query != null) {
-                int columnIndex = query.getColumnIndex("_data");
-                boolean found = query.moveToFirst() && columnIndex != -1;
-                String string = found ? query.getString(columnIndex) : null;
-                query.close();
-                return string;
+            String[] projection = {"_data"};
+            Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndex("_data");
+                boolean found = cursor.moveToFirst() && columnIndex != -1;
+                String path = found ? cursor.getString(columnIndex) : null;
+                cursor.close();
+                return path;
             }
         }
         return null;
@@ -369,15 +367,15 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
     private void selectImages() {
         // API 33 and up use a GET_CONTENT chooser, older versions use PICK. Both request multiple
         // selection.
-        if (Build.VERSION.SDK_INT >= 33) {
-            Intent action = new Intent("android.intent.action.GET_CONTENT");
-            action.setType("image/*");
-            action.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-            startActivityForResult(Intent.createChooser(action, "Select Images"), REQUEST_CODE_CHOOSE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            Intent getContentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+            getContentIntent.setType("image/*");
+            getContentIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+            startActivityForResult(Intent.createChooser(getContentIntent, "Select Images"), REQUEST_CODE_CHOOSE);
         } else {
-            Intent type = new Intent("android.intent.action.PICK").setType("image/*");
-            type.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-            startActivityForResult(type, REQUEST_CODE_CHOOSE);
+            Intent pickIntent = new Intent(Intent.ACTION_PICK).setType("image/*");
+            pickIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+            startActivityForResult(pickIntent, REQUEST_CODE_CHOOSE);
         }
     }
 
@@ -390,14 +388,14 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
      * and then none are appended.
      */
     private void saveImagesInGrayScale() {
-        ArrayList grayScaleImagesPath = new ArrayList();
+        ArrayList<String> grayScaleImagesPath = new ArrayList<>();
         try {
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
             File file = new File(externalStorageDirectory.getAbsolutePath() + "/PDFfilter");
             file.mkdirs();
             int size = mImagesUri.size();
             for (int i = 0; i < size; i++) {
-                String format = String.format(getString(R.string.filter_file_name), new Object[]{String.valueOf(System.currentTimeMillis()), i + "_grayscale"});
+                String format = String.format(getString(R.string.filter_file_name), String.valueOf(System.currentTimeMillis()), i + "_grayscale");
                 String absolutePath = new File(file, format).getAbsolutePath();
                 File original = new File(mImagesUri.get(i));
                 Bitmap originalBitmap = BitmapFactory.decodeStream(new FileInputStream(original));
