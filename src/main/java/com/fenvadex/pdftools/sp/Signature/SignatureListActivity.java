@@ -32,7 +32,6 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -59,8 +58,6 @@ public class SignatureListActivity extends AppCompatActivity implements Signatur
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_signature_list);
-
-        Arrays.toString(signaturePaths.toArray());
 
         eu_consent_Helper.is_show_open_ad = true;
         LoadInterstitialAd();

@@ -57,7 +57,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -79,7 +78,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
     /**
      * Static, so the list is shared by every instance and outlives a single activity.
      */
-    static ArrayList<String> array_string_mywork = new ArrayList<>();
+    static ArrayList<String> signaturePaths = new ArrayList<>();
     private File[] folderNameList;
     File main_directory;
 
@@ -281,8 +280,6 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
 
         recyclerViewSignature = findViewById(R.id.rec_signature);
 
-        String[] signaturePaths = array_string_mywork.toArray(new String[array_string_mywork.size()]);
-        Arrays.toString(signaturePaths);
         recyclerViewSignature.setLayoutManager(new LinearLayoutManager(EditImageActivity.this, RecyclerView.HORIZONTAL, false));
         recyclerViewSignature.setHasFixedSize(true);
 
@@ -298,14 +295,14 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
         }
         // The list is static and keeps entries from earlier instances, including the restart done
         // by Reset. It is cleared before reloading so entries are not listed twice.
-        array_string_mywork.clear();
+        signaturePaths.clear();
 
         getFromSdcard();
-        Collections.sort(array_string_mywork);
+        Collections.sort(signaturePaths);
         // The signature list only gets an adapter when the folder holds at least one file. With an
         // empty folder the row shows nothing.
-        if (array_string_mywork.size() > 0) {
-            myWorkAdapter = new AllSignatureListAdapter(this, array_string_mywork, folderNameList, this);
+        if (signaturePaths.size() > 0) {
+            myWorkAdapter = new AllSignatureListAdapter(this, signaturePaths, folderNameList, this);
             recyclerViewSignature.setAdapter(myWorkAdapter);
         }
         // onEmojiItemSelected forwards through listenerSticker. Without this assignment that call
@@ -822,7 +819,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
             signatureFiles = file.listFiles();
             // Every entry in the folder is listed, in the order the file system returns them.
             for (int i = 0; i < signatureFiles.length; i++) {
-                array_string_mywork.add(signatureFiles[i].getAbsolutePath());
+                signaturePaths.add(signatureFiles[i].getAbsolutePath());
             }
         }
     }
@@ -853,16 +850,16 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
 
         Context context;
         String imgName;
-        ArrayList<String> array_string_mywork = new ArrayList<>();
+        ArrayList<String> signaturePaths = new ArrayList<>();
         File[] folderNameList;
         SignatureAdapterLister lister;
         int screenWidth;
         ImageLoader imageLoader;
         DisplayImageOptions image_loader_options;
 
-        public AllSignatureListAdapter(Context context, ArrayList<String> array_string_mywork, File[] folderNameList, SignatureAdapterLister lister) {
+        public AllSignatureListAdapter(Context context, ArrayList<String> signaturePaths, File[] folderNameList, SignatureAdapterLister lister) {
             this.context = context;
-            this.array_string_mywork = array_string_mywork;
+            this.signaturePaths = signaturePaths;
             this.folderNameList = folderNameList;
             this.lister = lister;
             imageLoader = ImageLoader.getInstance();
@@ -877,7 +874,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
 
         @Override
         public int getItemCount() {
-            return array_string_mywork.size();
+            return signaturePaths.size();
         }
 
         @Override
@@ -891,7 +888,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
         public void onBindViewHolder(AllSignatureListAdapter.ItemViewHolder holder, final int position) {
 
             // Each bind decodes the file at full size on the UI thread.
-            Bitmap signature = BitmapFactory.decodeFile((array_string_mywork.get(position)));
+            Bitmap signature = BitmapFactory.decodeFile((signaturePaths.get(position)));
             holder.img_sign.setImageBitmap(signature);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -899,7 +896,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
 
                     // The file is decoded again on tap so the listener receives its own bitmap,
                     // not the one shown in the row.
-                    Bitmap myBitmap = BitmapFactory.decodeFile((array_string_mywork.get(position)));
+                    Bitmap myBitmap = BitmapFactory.decodeFile((signaturePaths.get(position)));
 
                     if (lister != null) {
                         lister.onStickerClick(myBitmap);
