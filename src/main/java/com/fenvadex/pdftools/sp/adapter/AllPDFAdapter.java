@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * entry's fav name, and that path is used both for the date shown and for the preview.
  */
 public class AllPDFAdapter extends RecyclerView.Adapter<AllPDFAdapter.ItemViewHolder> {
-    ArrayList<PDFModel> array_string_mywork = new ArrayList<>();
+    ArrayList<PDFModel> pdfList = new ArrayList<>();
     Context context;
 
     /**
@@ -36,13 +36,13 @@ public class AllPDFAdapter extends RecyclerView.Adapter<AllPDFAdapter.ItemViewHo
      * the caller's list too.
      */
     public AllPDFAdapter(ArrayList<PDFModel> pdfList, Context context) {
-        this.array_string_mywork = pdfList;
+        this.pdfList = pdfList;
         this.context = context;
     }
 
     @Override
     public int getItemCount() {
-        return array_string_mywork.size();
+        return pdfList.size();
     }
 
     @Override
@@ -53,11 +53,11 @@ public class AllPDFAdapter extends RecyclerView.Adapter<AllPDFAdapter.ItemViewHo
 
     @Override
     public void onBindViewHolder(final AllPDFAdapter.ItemViewHolder holder, final int position) {
-        final PDFModel entry = array_string_mywork.get(position);
+        final PDFModel entry = pdfList.get(position);
         holder.txtPdfName.setText("" + entry.getFav_name());
 
         File folder = new File(String.valueOf(context.getExternalFilesDir("AllPDF"))); //folder name
-        String value = array_string_mywork.get(position).getFav();
+        String value = pdfList.get(position).getFav();
 
         // Only "0" and "1" set the icons. Any other value leaves whatever visibility the recycled
         // row already had.
@@ -117,7 +117,7 @@ public class AllPDFAdapter extends RecyclerView.Adapter<AllPDFAdapter.ItemViewHo
                 holder.img_fav.setVisibility(View.GONE);
                 holder.img_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_fav));
                 holder.img_un_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_un_fav));
-                db.updateFav(array_string_mywork.get(position).getId(), "0");
+                db.updateFav(pdfList.get(position).getId(), "0");
                 entry.setFav("0");
                 db.close();
             }
@@ -132,7 +132,7 @@ public class AllPDFAdapter extends RecyclerView.Adapter<AllPDFAdapter.ItemViewHo
                 holder.img_un_fav.setVisibility(View.GONE);
                 holder.img_un_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_un_fav));
                 holder.img_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_fav));
-                db.updateFav(array_string_mywork.get(position).getId(), "1");
+                db.updateFav(pdfList.get(position).getId(), "1");
                 entry.setFav("1");
                 db.close();
             }
@@ -178,13 +178,13 @@ public class AllPDFAdapter extends RecyclerView.Adapter<AllPDFAdapter.ItemViewHo
                 // The database row goes first because its id is read from the list entry that is
                 // removed just after.
                 dbHelper db = new dbHelper(context);
-                db.deleteHistory(array_string_mywork.get(position).getId());
+                db.deleteHistory(pdfList.get(position).getId());
                 db.close();
-                array_string_mywork.remove(position);
+                pdfList.remove(position);
                 // notifyItemRemoved animates the gap. The range change rebinds the rows after it
                 // so their click handlers get the new positions.
                 notifyItemRemoved(position);
-                notifyItemRangeChanged(position, array_string_mywork.size());
+                notifyItemRangeChanged(position, pdfList.size());
                 dialog.dismiss();
             }
         });

@@ -28,17 +28,17 @@ import java.util.ArrayList;
  * un-bookmarking is wired.
  */
 public class BookMarkPDFAdapter extends RecyclerView.Adapter<BookMarkPDFAdapter.ItemViewHolder> {
-    ArrayList<PDFModel> array_string_mywork = new ArrayList<>();
+    ArrayList<PDFModel> pdfList = new ArrayList<>();
     Context context;
 
     public BookMarkPDFAdapter(ArrayList<PDFModel> pdfList, Context context) {
-        this.array_string_mywork = pdfList;
+        this.pdfList = pdfList;
         this.context = context;
     }
 
     @Override
     public int getItemCount() {
-        return array_string_mywork.size();
+        return pdfList.size();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class BookMarkPDFAdapter extends RecyclerView.Adapter<BookMarkPDFAdapter.
 
     @Override
     public void onBindViewHolder(final BookMarkPDFAdapter.ItemViewHolder holder, final int position) {
-        final PDFModel entry = array_string_mywork.get(position);
+        final PDFModel entry = pdfList.get(position);
         holder.txtPdfName.setText("" + entry.getFav_name());
 
         File folder = new File(String.valueOf(context.getExternalFilesDir("AllPDF"))); //folder name
@@ -58,7 +58,7 @@ public class BookMarkPDFAdapter extends RecyclerView.Adapter<BookMarkPDFAdapter.
         final dbHelper db = new dbHelper(context);
         // Only "1" switches the icons. Otherwise the row keeps the layout's or the recycled row's
         // visibility.
-        if (array_string_mywork.get(position).getFav().equals("1")) {
+        if (pdfList.get(position).getFav().equals("1")) {
             holder.img_un_fav.setVisibility(View.GONE);
             holder.img_fav.setVisibility(View.VISIBLE);
         }
@@ -98,7 +98,7 @@ public class BookMarkPDFAdapter extends RecyclerView.Adapter<BookMarkPDFAdapter.
         holder.img_fav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                db.updateFav(array_string_mywork.get(position).getId(), "0");
+                db.updateFav(pdfList.get(position).getId(), "0");
                 db.close();
                 // The row is not removed here. BookmarkActivity is started with
                 // FLAG_ACTIVITY_CLEAR_TOP, which clears activities above an existing instance in
