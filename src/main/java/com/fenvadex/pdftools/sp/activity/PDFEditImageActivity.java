@@ -61,7 +61,7 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
      * Static, so the list is shared by every instance and outlives the activity. onCreate clears
      * it before refilling it, and createPdf hands this same list object to the options.
      */
-    static ArrayList<String> array_string_mywork = new ArrayList();
+    static ArrayList<String> imagePaths = new ArrayList();
     static File[] listFile;
     Activity mActivity;
     File main_directory;
@@ -106,15 +106,15 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
         // adapter as null.
         if (main_directory.exists())
             folderNameList = main_directory.listFiles();
-        array_string_mywork.clear();
+        imagePaths.clear();
         getFromSdcard();
-        Collections.sort(array_string_mywork);
-        Arrays.toString(array_string_mywork.toArray());
+        Collections.sort(imagePaths);
+        Arrays.toString(imagePaths.toArray());
         // The adapter is only attached when at least one file was found. An empty folder shows
         // txtNoData and leaves the grid without an adapter.
-        if (array_string_mywork.size() > 0) {
+        if (imagePaths.size() > 0) {
             Arrays.sort(folderNameList);
-            editImgAdapter = new EditImgAdapter(PDFEditImageActivity.this, array_string_mywork, folderNameList);
+            editImgAdapter = new EditImgAdapter(PDFEditImageActivity.this, imagePaths, folderNameList);
             rec_pdf_img.setAdapter(editImgAdapter);
             txtNoData.setVisibility(View.GONE);
         } else {
@@ -141,7 +141,7 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
             @Override
             public void onClick(View view) {
                 // An empty folder has no pages to convert.
-                if (array_string_mywork.size() > 0) {
+                if (imagePaths.size() > 0) {
                     createPdf(false);
                 } else {
                     Toast.makeText(PDFEditImageActivity.this, "No images found", Toast.LENGTH_SHORT).show();
@@ -156,7 +156,7 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
      * the database entry, the toast and the preview launch. onPDFCreated does nothing.
      */
     private void createPdf(boolean isGrayScale) {
-        mPdfOptions.setImagesUri(array_string_mywork);
+        mPdfOptions.setImagesUri(imagePaths);
         // This replaces the page size that resetValues read from "DefaultPageSize" with the static
         // value held by PageSizeUtils.
         mPdfOptions.setPageSize(PageSizeUtils.mPageSize);
@@ -172,7 +172,7 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
         } while (new File(mHomePath + preFillName + ".pdf").exists());
 
         mPdfOptions.setOutFileName(preFillName);
-        // saveImagesInGrayScale replaces the entries of array_string_mywork in place. That is the
+        // saveImagesInGrayScale replaces the entries of imagePaths in place. That is the
         // same list object passed to setImagesUri above.
         if (isGrayScale) {
             saveImagesInGrayScale();
@@ -206,7 +206,7 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
             listFile = file.listFiles();
             for (int i = 0; i < listFile.length; i++) {
 
-                array_string_mywork.add(listFile[i].getAbsolutePath());
+                imagePaths.add(listFile[i].getAbsolutePath());
             }
         }
     }
@@ -230,7 +230,7 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
             File folder = new File(externalStorage.getAbsolutePath() +
                     File.separator + "PDFfilter");
             folder.mkdirs();
-            for (int i = 0, size = array_string_mywork.size(); i < size; i += 1) {
+            for (int i = 0, size = imagePaths.size(); i < size; i += 1) {
                 String destinationPath;
                 // The index is added next to the millisecond timestamp, so two images handled in
                 // the same millisecond still get distinct names, for example "3_grayscale".
@@ -240,7 +240,7 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
                 File destFile = new File(folder, filteredFileName);
                 destinationPath = destFile.getAbsolutePath();
 
-                File file = new File(array_string_mywork.get(i));
+                File file = new File(imagePaths.get(i));
                 Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
 
                 Bitmap grayFilter = ImageUtils.getInstance().toGrayscale(bitmap);
@@ -262,8 +262,8 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
 
                 imageFilesInGrayScale.add(destinationPath);
             }
-            array_string_mywork.clear();
-            array_string_mywork.addAll(imageFilesInGrayScale);
+            imagePaths.clear();
+            imagePaths.addAll(imageFilesInGrayScale);
         } catch (SecurityException | IOException e) {
             e.printStackTrace();
         }

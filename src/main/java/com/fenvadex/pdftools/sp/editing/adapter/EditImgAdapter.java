@@ -30,7 +30,7 @@ public class EditImgAdapter extends RecyclerView.Adapter<EditImgAdapter.ItemView
 
 
     int screenWidth;
-    ArrayList<String> array_string_mywork = new ArrayList<>();
+    ArrayList<String> imagePaths = new ArrayList<>();
     Activity context;
 
     DisplayImageOptions image_loader_options;
@@ -38,9 +38,9 @@ public class EditImgAdapter extends RecyclerView.Adapter<EditImgAdapter.ItemView
     File[] folderNameList;
     String imgName;
 
-    public EditImgAdapter(Activity context, ArrayList<String> array_string_mywork, File[] folderNameList) {
+    public EditImgAdapter(Activity context, ArrayList<String> imagePaths, File[] folderNameList) {
         this.context = context;
-        this.array_string_mywork = array_string_mywork;
+        this.imagePaths = imagePaths;
         this.folderNameList = folderNameList;
         imageLoader = ImageLoader.getInstance();
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).build();
@@ -51,7 +51,7 @@ public class EditImgAdapter extends RecyclerView.Adapter<EditImgAdapter.ItemView
 
     @Override
     public int getItemCount() {
-        return array_string_mywork.size();
+        return imagePaths.size();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class EditImgAdapter extends RecyclerView.Adapter<EditImgAdapter.ItemView
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, final int position) {
         // Each bind decodes the full-size file again for the thumbnail.
-        Bitmap bitmap = BitmapFactory.decodeFile(array_string_mywork.get(position));
+        Bitmap bitmap = BitmapFactory.decodeFile(imagePaths.get(position));
         holder.img_mywork_image.setImageBitmap(bitmap);
         // If folderNameList is null or shorter than the path list, the exception is swallowed. The
         // label then keeps whatever text the recycled holder already had.
@@ -80,7 +80,7 @@ public class EditImgAdapter extends RecyclerView.Adapter<EditImgAdapter.ItemView
                 // Hands the bitmap, name and path to FaceFilter1Activity through static fields on
                 // Comman. These are set before the activity starts so they are ready when it reads
                 // them.
-                Comman.clicked = BitmapFactory.decodeFile(array_string_mywork.get(position));
+                Comman.clicked = BitmapFactory.decodeFile(imagePaths.get(position));
 
                 // The name comes from the label, so it is whatever the last bind left there.
                 String imgName = holder.txtImgNm.getText().toString();
