@@ -107,7 +107,7 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
         if (main_directory.exists())
             folderNameList = main_directory.listFiles();
         imagePaths.clear();
-        getFromSdcard();
+        addImagePaths();
         Collections.sort(imagePaths);
         Arrays.toString(imagePaths.toArray());
         // The adapter is only attached when at least one file was found. An empty folder shows
@@ -199,8 +199,8 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
 
     }
 
-    // Get All Files From Sdcard
-    public void getFromSdcard() {
+    // Adds the path of every file in the image folder
+    public void addImagePaths() {
         File file = new File(imageFolderPath);
         if (file.isDirectory()) {
             listFile = file.listFiles();

@@ -297,7 +297,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
         // by Reset. It is cleared before reloading so entries are not listed twice.
         signaturePaths.clear();
 
-        getFromSdcard();
+        addSignaturePaths();
         Collections.sort(signaturePaths);
         // The signature list only gets an adapter when the folder holds at least one file. With an
         // empty folder the row shows nothing.
@@ -813,7 +813,7 @@ public class EditImageActivity extends AppCompatActivity implements StickerFragm
         this.listenerSticker = listener;
     }
 
-    public void getFromSdcard() {
+    public void addSignaturePaths() {
         File file = new File(signatureFolderPath);
         if (file.isDirectory()) {
             signatureFiles = file.listFiles();
