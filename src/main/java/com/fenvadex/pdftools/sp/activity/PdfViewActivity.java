@@ -61,10 +61,10 @@ public class PdfViewActivity extends AppCompatActivity {
     CompositeDisposable disposable = new CompositeDisposable();
     Intent intent;
     /**
-     * flag is "", "InvalidPasswordException" or "IOException". renderPages uses it to pick the
+     * loadError is "", "InvalidPasswordException" or "IOException". renderPages uses it to pick the
      * renderer, and showRenderResult uses it to pick the failure response.
      */
-    String uri, title, flag = "";
+    String uri, title, loadError = "";
     Dialog dialog;
     boolean isMultiSelect = false;
     List<Integer> selectBitmapList = new ArrayList<>();
@@ -81,7 +81,7 @@ public class PdfViewActivity extends AppCompatActivity {
      * Set on back press. It stops the page loop after the current page and keeps the finished
      * result from touching the views.
      */
-    boolean signal = false;
+    boolean cancelled = false;
 
     InputStream inStream;
     PDDocument pdDocument;
@@ -147,15 +147,15 @@ public class PdfViewActivity extends AppCompatActivity {
                 pdDocument = PDDocument.load(inStream);
                 pdDocument.close();
                 // The first render attempt uses an empty password. It only reaches the PdfBox path
-                // if flag was already set.
+                // if loadError was already set.
                 getAllBitmapFromPdf("");
             } catch (InvalidPasswordException e) {
                 e.printStackTrace();
-                flag = "InvalidPasswordException";
+                loadError = "InvalidPasswordException";
                 openPasswordDialog();
             } catch (IOException e) {
                 e.printStackTrace();
-                flag = "IOException";
+                loadError = "IOException";
                 openErrorDialog();
             } finally {
                 IOUtils.closeQuietly(inStream);
@@ -210,12 +210,12 @@ public class PdfViewActivity extends AppCompatActivity {
         InputStream inputStream = null;
         try {
             inputStream = getContentResolver().openInputStream(Uri.parse(uri));
-            if (flag.equalsIgnoreCase("InvalidPasswordException")) {
+            if (loadError.equalsIgnoreCase("InvalidPasswordException")) {
                 PDDocument document = PDDocument.load(inputStream, pdfPassword);
                 PDFRenderer pdfRenderer = new PDFRenderer(document);
                 int pageCount = document.getPages().getCount();
                 for (int i = 0; i < pageCount; i++) {
-                    if (signal)
+                    if (cancelled)
                         break;
                     tempBitmapList.add(pdfRenderer.renderImage(i));
                     openProgress(i, pageCount);
@@ -225,7 +225,7 @@ public class PdfViewActivity extends AppCompatActivity {
                 PdfRenderer renderer = new PdfRenderer(getContentResolver().openFileDescriptor(Uri.parse(uri), "r"));
                 int pageCount = renderer.getPageCount();
                 for (int i = 0; i < pageCount; i++) {
-                    if (signal)
+                    if (cancelled)
                         break;
                     PdfRenderer.Page page = renderer.openPage(i);
                     Bitmap bitmap = Bitmap.createBitmap(page.getWidth() / 6, page.getHeight() / 6, Bitmap.Config.ARGB_8888);
@@ -240,11 +240,11 @@ public class PdfViewActivity extends AppCompatActivity {
             }
         } catch (InvalidPasswordException e) {
             e.printStackTrace();
-            flag = "InvalidPasswordException";
+            loadError = "InvalidPasswordException";
             return false;
         } catch (IOException e) {
             e.printStackTrace();
-            flag = "IOException";
+            loadError = "IOException";
             return false;
         } finally {
             IOUtils.closeQuietly(inputStream);
@@ -254,15 +254,15 @@ public class PdfViewActivity extends AppCompatActivity {
 
     public void showRenderResult(Boolean rendered) throws Exception {
         if (!rendered) {
-            if (flag.equalsIgnoreCase("InvalidPasswordException")) {
+            if (loadError.equalsIgnoreCase("InvalidPasswordException")) {
                 Toast.makeText(PdfViewActivity.this, "Invalid Password", Toast.LENGTH_SHORT).show();
                 openPasswordDialog();
-            } else if (flag.equalsIgnoreCase("IOException")) {
+            } else if (loadError.equalsIgnoreCase("IOException")) {
                 openErrorDialog();
             }
 
         } else {
-            if (signal)
+            if (cancelled)
                 return;
             progressbar.setVisibility(View.GONE);
             setAdapterList();
@@ -277,8 +277,9 @@ public class PdfViewActivity extends AppCompatActivity {
     }
 
     /**
-     * OK retries with the typed text, even if empty. Because flag is "InvalidPasswordException" at
-     * this point, the retry uses the PdfBox path. Cancel closes the activity.
+     * OK retries with the typed text, even if empty. Because loadError is
+     * "InvalidPasswordException" at this point, the retry uses the PdfBox path. Cancel closes the
+     * activity.
      */
     private void openPasswordDialog() {
         View dialogView = getLayoutInflater().inflate(R.layout.password_dialog, null);
@@ -420,7 +421,7 @@ public class PdfViewActivity extends AppCompatActivity {
     }
 
     /**
-     * signal is set after super.onBackPressed() and stops any rendering still in progress.
+     * cancelled is set after super.onBackPressed() and stops any rendering still in progress.
      */
     @Override
     public void onBackPressed() {
@@ -433,7 +434,7 @@ public class PdfViewActivity extends AppCompatActivity {
 
 
         super.onBackPressed();
-        signal = true;
+        cancelled = true;
         overridePendingTransition(0, 0);
     }
 

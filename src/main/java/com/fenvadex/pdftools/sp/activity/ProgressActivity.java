@@ -62,7 +62,7 @@ public class ProgressActivity extends AppCompatActivity {
     int increment;
     int progress;
     int imageCount = 0;
-    boolean format,signal;
+    boolean format,cancelled;
     ImageView pagePreview;
     String pdfPassword;
 
@@ -158,7 +158,7 @@ public class ProgressActivity extends AppCompatActivity {
                 // minus this.
                 success = i + 1;
 
-                if (signal) {
+                if (cancelled) {
                     disposable.dispose();
                     break;
                 } else
