@@ -86,7 +86,7 @@ public class EditImgAdapter extends RecyclerView.Adapter<EditImgAdapter.ItemView
                 String imgName = holder.txtImgNm.getText().toString();
                 String imgPath = folderNameList[position].getAbsolutePath();
                 Comman.strImgName = imgName;
-                Comman.AstrImgPath = imgPath;
+                Comman.strImgPath = imgPath;
                 Intent intent = new Intent(context, FaceFilter1Activity.class);
                 context.startActivity(intent);
                 // Finishing removes this list from the back stack once the editor opens.

@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 public class Comman {
     public static Bitmap clicked;
     public static String strImgName;
-    public static String AstrImgPath;
+    public static String strImgPath;
     public static String strActivityName;
     public static String strStartClick;
     public static String mUri;
