@@ -433,11 +433,8 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
         mPdfOptions.setPageNumStyle(mPageNumStyle);
         mPdfOptions.setMasterPwd(mSharedPreferences.getString("master_password", "PDF Converter"));
         mPdfOptions.setPageColor(mPageColor);
-        // Name kept in preFillName so reCreatePdf writes to the same file. A number whose file
-        // already exists is drawn again, so no earlier PDF is overwritten.
-        do {
-            preFillName = "MyPDF_H" + new Random().nextInt(10000);
-        } while (new File(mHomePath + preFillName + ".pdf").exists());
+        // Name kept in preFillName so reCreatePdf writes to the same file.
+        preFillName = FileUtils.newPdfName(mHomePath, "MyPDF_H", 10000);
         mPdfOptions.setOutFileName(preFillName);
 
         if (openInGrayScale) {

@@ -47,7 +47,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Random;
 
 /**
  * Image files in the app's "PDFImage" folder are turned into one PDF named MyPDF_<n>.pdf. The PDF
@@ -165,11 +164,7 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
         mPdfOptions.setMasterPwd(mSharedPreferences.getString("master_password", "PDF Converter"));
         mPdfOptions.setPageColor(mPageColor);
 
-        // nextInt(10000) gives 0 to 9999, for example "MyPDF_4821". A number whose file already
-        // exists is drawn again, so no earlier PDF is overwritten.
-        do {
-            preFillName = "MyPDF_"  + new Random().nextInt(10000);
-        } while (new File(mHomePath + preFillName + ".pdf").exists());
+        preFillName = FileUtils.newPdfName(mHomePath, "MyPDF_", 10000);
 
         mPdfOptions.setOutFileName(preFillName);
         // saveImagesInGrayScale replaces the entries of imagePaths in place. That is the

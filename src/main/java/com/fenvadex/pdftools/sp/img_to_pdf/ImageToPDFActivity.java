@@ -63,7 +63,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.Random;
 
 /**
  * Screen that picks images, turns them into a PDF, shows the result in a viewer and can rebuild it
@@ -235,11 +234,7 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
         mPdfOptions.setPageNumStyle(mPageNumStyle);
         mPdfOptions.setMasterPwd(mSharedPreferences.getString("master_password", "PDF Converter"));
         mPdfOptions.setPageColor(mPageColor);
-        // nextInt(20000) gives 0..19999, e.g. "img_to_pdf_4821". A number whose file already
-        // exists is drawn again, so no earlier PDF is overwritten.
-        do {
-            preFillName = "img_to_pdf_" + new Random().nextInt(20000);
-        } while (new File(mHomePath + preFillName + ".pdf").exists());
+        preFillName = FileUtils.newPdfName(mHomePath, "img_to_pdf_", 20000);
         mPdfOptions.setOutFileName(preFillName);
          // Runs before CreatePdf is built so the grayscale paths are already in mImagesUri when
          // the task starts.

@@ -4,11 +4,27 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.net.Uri;
 
+import java.io.File;
+import java.util.Random;
+
 public class FileUtils {
     private final Activity mActivity;
 
     public FileUtils(Activity activity) {
         mActivity = activity;
+    }
+
+    /**
+     * prefix + a random number below bound, for example "MyPDF_4821". A number whose
+     * folder + name + ".pdf" already exists is drawn again, so no earlier PDF is overwritten.
+     */
+    public static String newPdfName(String folder, String prefix, int bound) {
+        Random random = new Random();
+        String name;
+        do {
+            name = prefix + random.nextInt(bound);
+        } while (new File(folder + name + ".pdf").exists());
+        return name;
     }
 
     /**
