@@ -54,7 +54,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
@@ -327,7 +326,6 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
      */
     public void onInit() {
         Collections.sort(mImagesUri);
-        Arrays.toString(mImagesUri.toArray());
 
         mImagesUri.clear();
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -387,8 +385,6 @@ public class ImageResultActivity extends AppCompatActivity implements OnPDFCreat
         // does not swap the buttons.
         Comman.strStartClick = "click";
         createFinalPdf(false);
-
-        Arrays.toString(mImagesUri.toArray());
 
     }
 

@@ -108,7 +108,6 @@ public class PDFEditImageActivity extends AppCompatActivity  implements OnPDFCre
         imagePaths.clear();
         addImagePaths();
         Collections.sort(imagePaths);
-        Arrays.toString(imagePaths.toArray());
         // The adapter is only attached when at least one file was found. An empty folder shows
         // txtNoData and leaves the grid without an adapter.
         if (imagePaths.size() > 0) {

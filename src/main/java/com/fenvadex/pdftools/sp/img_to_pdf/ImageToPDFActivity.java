@@ -61,7 +61,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 
 /**
@@ -297,7 +296,6 @@ public class ImageToPDFActivity extends AppCompatActivity implements OnPDFCreate
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 reCreatePdf(false);
-                Arrays.toString(mImagesUri.toArray());
             }
         }, 1000);
 
